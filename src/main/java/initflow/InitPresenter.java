@@ -65,7 +65,7 @@ public final class InitPresenter extends AbstractLoginPresenter {
                 // is not informed.
                 GameSDKCallback.InitCallback callback = GameState.initCallback;
                 if (callback != null) {
-                    callback.onFailure(ErrorMapper.convert(error));
+                    callback.onFailure(ErrorMapper.toErrorCode(error));
                 }
             }
         };

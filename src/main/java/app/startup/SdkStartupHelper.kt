@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Process
-import app.state.AppStateHolder
+import bindpresenter.AppStateHolder
 import sdkcore.ACacheManager
 import sdkcore.AppContextHolder
 import sdkcore.CacheHolder
@@ -14,19 +14,19 @@ import sdkcore.LocalStore
 import com.ixtania.gamesdk.GameState
 import initflow.InitPresenter
 import login.LoginController
-import ads.AdManager
-import tracking.EventTracker
+import switchpresenter.AdManager
+import switchview.EventTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
 class SdkStartupHelper {
-    var debugEnabled: Boolean = false
-    var network: AppStateHolder? = null
-    var eventTracker: EventTracker? = null
-    var adManager: AdManager? = null
-    var config: LoginController? = null
+    @JvmField var initialized: Boolean = false
+    @JvmField var bindPresenter: AppStateHolder? = null
+    @JvmField var switchView: EventTracker? = null
+    @JvmField var switchPresenter: AdManager? = null
+    @JvmField var bindView: LoginController? = null
 
     fun init(activity: Activity) {
         val cacheDir = File(activity.applicationContext.cacheDir, "ACache")
@@ -67,11 +67,11 @@ class SdkStartupHelper {
         }
         GameState.sessionToken = buildVer
         GameState.loginType = loginChannel
-        GameState.initialized = clientId
-        // DeviceInitializer runs as the coroutine body on the main dispatcher and is handed
+        GameState.googleIdToken = clientId
+        // DeviceInitializer runs in a coroutine on the main dispatcher and is handed
         // startPresenter as its callback.
         val refreshCallback = ::startPresenter
-        CoroutineScope(Dispatchers.Main).launch(block = DeviceInitializer(activity, refreshCallback))
+        CoroutineScope(Dispatchers.Main).launch { DeviceInitializer.initialize(activity, refreshCallback) }
     }
 
     private fun startPresenter() {
@@ -82,6 +82,6 @@ class SdkStartupHelper {
     }
 
     companion object {
-        var initFlag = 0
+        @JvmField var loginMode = 0
     }
 }

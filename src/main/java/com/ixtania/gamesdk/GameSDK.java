@@ -14,13 +14,13 @@ import billing.BillingStartListener;
 import billing.ReplenishmentConnectCallback;
 import billing.ReplenishmentPresenter;
 
-import bindcontract.IBindView;
+import auth.IBindView;
 
 import bindpresenter.AppStateHolder;
 import bindpresenter.BindFacebookTask;
 import bindpresenter.BindGoogleTask;
 
-import wellavo.BindView;
+import login.LoginController;
 
 import com.ixtania.gamesdk.entity.OrderInfo;
 import com.ixtania.gamesdk.entity.SDKError;
@@ -37,8 +37,6 @@ import loginpresenter.LoginPresenter;
 import loginpresenter.LoginResultCallback;
 
 import loginview.LoginView;
-
-import newgamemodel.NewUserLoginListener;
 
 import newgamepresenter.StartNewGameCallbackWrapper;
 import newgamepresenter.StartNewGamePresenter;
@@ -162,7 +160,7 @@ public class GameSDK {
         SdkStartupHelper.loginMode = 1;
         // A new view and presenter are made on every call and kept in mControl, so
         // onActivityResult reaches the helpers of the latest one.
-        mControl.bindView = new BindView(activity);
+        mControl.bindView = new LoginController(activity);
         (mControl.bindPresenter = new AppStateHolder()).attachView(mControl.bindView);
         AppStateHolder appStateHolder = mControl.bindPresenter;
         // Without a current user the bind callback gets NOT_LOGGED_IN. An accountType outside
@@ -176,12 +174,12 @@ public class GameSDK {
             switch (accountType) {
                 case AccountType.FACEBOOK:
                     if (appStateHolder.isViewAttached()) {
-                        ((IBindView) appStateHolder.view).requestFacebookLogin(new BindFacebookTask(appStateHolder));
+                        ((IBindView) appStateHolder.view).loginFacebook(new BindFacebookTask(appStateHolder));
                     }
                     break;
                 case AccountType.GOOGLE:
                     if (appStateHolder.isViewAttached()) {
-                        ((IBindView) appStateHolder.view).requestGoogleLogin(GameState.googleIdToken, new BindGoogleTask(appStateHolder));
+                        ((IBindView) appStateHolder.view).loginGoogle(GameState.googleIdToken, new BindGoogleTask(appStateHolder));
                     }
                     break;
             }
@@ -269,7 +267,7 @@ public class GameSDK {
         }
         StartNewGamePresenter presenter = new StartNewGamePresenter();
         StartNewGameCallbackWrapper callbackWrapper = new StartNewGameCallbackWrapper(presenter);
-        ApiManager.getInstance().apiService.requestNewUserLogin().enqueue(new NewUserLoginListener(callbackWrapper));
+        ApiManager.getInstance().apiService.requestNewUserLogin().enqueue(new LoginUserListener(callbackWrapper));
     }
 
     public void showAccountCenter(Context context, GameSDKCallback.AccountCenterCallback callback)  throws NotInitException {
@@ -318,17 +316,17 @@ public class GameSDK {
      * only the flow started last receives them.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BindView bindView = mControl.bindView;
+        LoginController bindView = mControl.bindView;
         if (bindView != null && SdkStartupHelper.loginMode == 1) {
             // In the bind flow, request code 0 is the Google sign-in result.
             if (requestCode != 0) {
                 // Facebook login request code
                 if (requestCode == 64206) {
-                    bindView.facebookLoginHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
+                    bindView.facebookHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
                 }
             } else {
                 Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(data);
-                bindView.googleSignInHelper.handleSignInResult(signedInAccountFromIntent);
+                bindView.googleHelper.handleSignInResult(signedInAccountFromIntent);
             }
         }
         if (mControl.switchPresenter != null && SdkStartupHelper.loginMode == 2) {

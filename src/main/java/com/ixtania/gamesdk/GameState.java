@@ -31,13 +31,14 @@ public final class GameState {
      * bind-info requests.
      */
     public static User currentUser;
-    public static UserBindInfo bindInfo;
+    public static UserBindInfo userBindInfo;
 
     public static int loginType;
     public static String accountName;
     public static String accountEmail;
 
     public static String googleIdToken;
+    public static boolean googleLoginOpen;
 
     public static GameSDKCallback.LoginCallback loginCallback;
     public static GameSDKCallback.InitCallback initCallback;

@@ -2,6 +2,7 @@ package com.prirarix.sdklibrary;
 
 import android.os.Bundle;
 
+import com.unity3d.player.UnityPlayerActivity;
 import npdcc0.DtcLoader;
 import npdcc0.hidden.Hidden0;
 

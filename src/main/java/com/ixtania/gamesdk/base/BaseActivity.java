@@ -1,6 +1,6 @@
 package com.ixtania.gamesdk.base;
 
-import a0.Callback;
+import callback.Callback;
 
 import android.app.Activity;
 import android.app.Dialog;

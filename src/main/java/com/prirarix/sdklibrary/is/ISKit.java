@@ -140,6 +140,7 @@ public class ISKit {
    * 启动测试界面
    */
   public void launchTestSuite(Context context) {
+    IronSource.launchTestSuite(context);
   }
 
   public boolean showRewardedVideo(String placementName,

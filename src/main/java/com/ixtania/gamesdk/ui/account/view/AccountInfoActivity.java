@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -12,6 +13,7 @@ import com.ixtania.gamesdk.GameState;
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.base.BaseActivity;
 import com.ixtania.gamesdk.base.BasePresenter;
+import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.UserBindInfo;
 import com.ixtania.gamesdk.ui.bind_email.view.BindEmailActivity;
 import com.ixtania.gamesdk.ui.password.view.UpdPwActivity;
@@ -21,6 +23,8 @@ import layoutbinding.HomeBinding;
 import wellavo.BindStatusView;
 
 import presenters.AccountInfoPresenterImpl;
+
+import sdkcore.ErrorMapper;
 
 /**
  * Account info screen. It shows the bound email and links to email binding and password change. It
@@ -53,7 +57,7 @@ public class AccountInfoActivity extends BaseActivity implements BindStatusView 
                             // Binding field names differ from the ids. layoutTop is the email row,
                             // layoutBottom is the change-password row, and titleText shows the
                             // bound email.
-                            binding = new HomeBinding((LinearLayout) root, leftImage, rightImage, layoutTop, layoutBottom, titleText);
+                            binding = new HomeBinding((LinearLayout) root, leftImage, rightImage, layoutBottom, layoutTop, titleText);
 
                             setContentView(root);
 
@@ -121,6 +125,16 @@ public class AccountInfoActivity extends BaseActivity implements BindStatusView 
             binding.rightImage.setVisibility(View.VISIBLE);
             binding.layoutBottom.setVisibility(View.INVISIBLE);
         }
+    }
+
+    @Override
+    public void showToast(int stringId) {
+        Toast.makeText(this, stringId, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showErrorMsg(SDKError error) {
+        Toast.makeText(this, ErrorMapper.toMessage(this, error), Toast.LENGTH_SHORT).show();
     }
 
     @Override

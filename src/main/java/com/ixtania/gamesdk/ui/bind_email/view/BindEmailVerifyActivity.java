@@ -39,8 +39,8 @@ import sdkcore.ErrorMapper;
 /**
  * Screen for entering the emailed code and a password, with a resend action and a password eye
  * toggle. The binding field names differ from the views they hold: accountInput is et_code,
- * showPasswordIcon is img_back, clearIcon is iv_pw_eye, forgotText is tv_resend and loginText is
- * tv_login.
+ * showPasswordIcon is img_back, clearIcon is iv_pw_eye, forgotText is tv_resend, loginText is
+ * tv_login and registerText is tv_info.
  */
 public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVerifyView {
 
@@ -76,7 +76,7 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
                                 if (forgotText != null) {
                                     LinearLayout root = (LinearLayout) inflate;
                                     binding = new LoginFormBinding(root, accountInput, passwordInput,
-                                            showPasswordIcon, clearIcon, infoText, loginText, forgotText);
+                                            showPasswordIcon, clearIcon, loginText, infoText, forgotText);
                                     setContentView(root);
 
                                     // Resend shows the progress dialog first, then asks for a new
@@ -182,8 +182,8 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
 
     @Override
     public final void setForgotText(String text) {
-        // Writes to tv_info (infoText).
-        binding.infoText.setText(text);
+        // Writes to tv_info (registerText).
+        binding.registerText.setText(text);
     }
 
     @Override

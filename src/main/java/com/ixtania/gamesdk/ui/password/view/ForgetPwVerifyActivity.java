@@ -39,8 +39,8 @@ import sdkcore.ErrorMapper;
 /**
  * Screen for entering the emailed code and a new password, with a resend action and a password eye
  * toggle. The binding field names differ from the views they hold: accountInput is et_code,
- * showPasswordIcon is img_back, clearIcon is iv_pw_eye, termsText is tv_resend and loginText is
- * tv_submit.
+ * showPasswordIcon is img_back, clearIcon is iv_pw_eye, termsText is tv_resend, loginText is
+ * tv_submit and submitText is tv_info.
  */
 public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVerifyView {
 
@@ -182,8 +182,8 @@ public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVeri
 
     @Override
     public final void setTermsText(String back) {
-        // Writes to tv_info (infoText).
-        binding.infoText.setText(back);
+        // Writes to tv_info (submitText).
+        binding.submitText.setText(back);
     }
 
     @Override

@@ -14,19 +14,20 @@ import android.widget.Toast;
 
 import androidx.viewbinding.ViewBindings;
 
-import c0.ApiManager;
+import api.ApiManager;
 
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.GameState;
 import com.ixtania.gamesdk.base.BaseActivity;
 import com.ixtania.gamesdk.base.BasePresenter;
 import com.ixtania.gamesdk.entity.SDKError;
+import com.ixtania.gamesdk.utils.Md5Util;
 
 import layoutbinding.UpdPwBinding;
 
 import m0.UpdPwView;
 
-import n0.UpdPwResponseCallback;
+import garmerix.StringResultParser;
 
 import o0.UpdPwPresenter;
 import o0.UpdPwResultListener;
@@ -48,14 +49,14 @@ public class UpdPwActivity extends BaseActivity implements UpdPwView {
 
     /**
      * Finishes this screen before opening ForgetPwActivity, so backing out of that screen does not
-     * return here. The current user's email goes in the "email" extra, so GameState.user must be
-     * set when this is tapped.
+     * return here. The current user's bound email goes in the "email" extra, so
+     * GameState.userBindInfo must be set when this is tapped.
      */
     private void openForgetPassword(View v5) {
         UpdPwPresenter presenter = this.presenter;
         presenter.view.finishView();
         Intent intent = new Intent(presenter.context, ForgetPwActivity.class);
-        intent.putExtra("email", GameState.user.getEmail());
+        intent.putExtra("email", GameState.userBindInfo.getEmail());
         presenter.context.startActivity(intent);
     }
 
@@ -186,7 +187,7 @@ public class UpdPwActivity extends BaseActivity implements UpdPwView {
 
     @Override
     public final void showErrorMsg(SDKError error) {
-        String msg = ErrorMapper.getErrorMessage(this, error);
+        String msg = ErrorMapper.toMessage(this, error);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this, msg, 0).show();
     }
@@ -248,12 +249,12 @@ public class UpdPwActivity extends BaseActivity implements UpdPwView {
                 // The cast holds because initPresenter builds the presenter with this activity.
                 Context context = presenter.context;
                 ((UpdPwActivity) context).showProgressDialog(context.getText(R.string.gamesdk_progress_info).toString());
-                // Needs an active session and a signed-in user in GameState. The result comes back
+                // Needs a signed-in user with a bound email in GameState. The result comes back
                 // through an UpdPwResultListener bound to the presenter.
-                String sessionId = GameState.session.getSessionId();
-                String email = GameState.user.getEmail();
+                String sessionId = GameState.currentUser.getSessionId();
+                String email = GameState.userBindInfo.getEmail();
                 UpdPwResultListener listener = new UpdPwResultListener(presenter);
-                ApiManager.getInstance().api.requestUserAccountUdpPassword(sessionId, email, oldPassword, newPw).enqueue(new UpdPwResponseCallback(listener));
+                ApiManager.getInstance().apiService.requestUserAccountUdpPassword(sessionId, email, Md5Util.md5(oldPassword), Md5Util.md5(newPw)).enqueue(new StringResultParser(listener));
             }
         } else {
             presenter.view.showToast(R.string.gamesdk_toast_please_input_pw);

@@ -84,38 +84,38 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
                                         id = R.id.tv_login;
                                         TextView tv_login = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tv_login != null) {
-                                            this.binding = new AccountCenterBinding2((LinearLayout) rootView, et_mail, et_password, img_back, iv_pw_eye, layout_login_fb, layout_login_google, layout_password, tv_forget_pw, tv_login);
+                                            this.binding = new AccountCenterBinding2((LinearLayout) rootView, et_mail, et_password, img_back, iv_pw_eye, layout_login_google, layout_login_fb, layout_password, tv_forget_pw, tv_login);
                                             setContentView((LinearLayout) rootView);
-                                            this.binding.imgBack.setOnClickListener(new View.OnClickListener() {
+                                            this.binding.showPasswordIcon.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     closeView(view);
                                                 }
                                             });
-                                            this.binding.ivPwEye.setOnClickListener(new View.OnClickListener() {
+                                            this.binding.clearIcon.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     togglePasswordVisible(view);
                                                 }
                                             });
-                                            this.binding.tvLogin.setOnClickListener(new View.OnClickListener() {
+                                            this.binding.phoneStatus.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     // Email and password are read when the button is
                                                     // tapped and passed on unchecked; no validation
                                                     // happens here.
-                                                    String email = binding.etMail.getText().toString();
-                                                    String password = binding.etPassword.getText().toString();
+                                                    String email = binding.accountInput.getText().toString();
+                                                    String password = binding.passwordInput.getText().toString();
                                                     presenter.login(email, password);
                                                 }
                                             });
-                                            this.binding.tvForgetPw.setOnClickListener(new View.OnClickListener() {
+                                            this.binding.emailStatus.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     openForgetPassword(view);
                                                 }
                                             });
-                                            this.binding.layoutLoginFb.setOnClickListener(new View.OnClickListener() {
+                                            this.binding.facebookContainer.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     presenter.loginWithFacebook();
@@ -125,8 +125,8 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
                                             // GameState.debugMode is set. Otherwise it is hidden
                                             // and gets no click listener.
                                             if (GameState.debugMode) {
-                                                this.binding.layoutLoginGoogle.setVisibility(View.VISIBLE);
-                                                this.binding.layoutLoginGoogle.setOnClickListener(new View.OnClickListener() {
+                                                this.binding.googleContainer.setVisibility(View.VISIBLE);
+                                                this.binding.googleContainer.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public final void onClick(View view) {
                                                         presenter.loginWithGoogle();
@@ -134,7 +134,7 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
                                                 });
                                                 return;
                                             }
-                                            this.binding.layoutLoginGoogle.setVisibility(View.GONE);
+                                            this.binding.googleContainer.setVisibility(View.GONE);
                                             return;
                                         }
                                     }
@@ -199,17 +199,17 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
 
     @Override
     public final void setLoginButtonText(int resId) {
-        this.binding.tvLogin.setText(resId);
+        this.binding.phoneStatus.setText(resId);
     }
 
     @Override
     public final void setPasswordVisible(boolean isVisible) {
         // Hidden means index 1 and masked text; shown means index 0 and plain text.
-        this.binding.ivPwEye.setImageResource(this.eyeIcons[!isVisible ? 1 : 0]);
+        this.binding.clearIcon.setImageResource(this.eyeIcons[!isVisible ? 1 : 0]);
         if (isVisible) {
-            this.binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            this.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            this.binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            this.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
 
@@ -219,17 +219,17 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
      */
     @Override
     public final void showPasswordLayout() {
-        this.binding.layoutPassword.setVisibility(View.VISIBLE);
+        this.binding.bindList.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void disableEmailInput() {
-        this.binding.etMail.setEnabled(false);
+        this.binding.accountInput.setEnabled(false);
     }
 
     @Override
     public final void showForgetPasswordLink() {
-        this.binding.tvForgetPw.setVisibility(View.VISIBLE);
+        this.binding.emailStatus.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
 
     @Override
     public final void showErrorMsg(SDKError error) {
-        String msg = ErrorMapper.getErrorMessage(this, error);
+        String msg = ErrorMapper.toMessage(this, error);
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
