@@ -3,7 +3,8 @@ package callback;
 import com.ixtania.gamesdk.entity.SDKError;
 
 /**
- * Result of an asynchronous step: a value (with optional extras) or an error, then completion.
+ * Result of an asynchronous step: a value (with optional extras) or an error, then completion
+ * (which most steps ignore).
  */
 public interface ResultCallback<T> {
 
@@ -11,5 +12,6 @@ public interface ResultCallback<T> {
 
     void onError(SDKError error);
 
-    void onComplete();
+    default void onComplete() {
+    }
 }

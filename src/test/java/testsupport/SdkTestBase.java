@@ -3,9 +3,12 @@ package testsupport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.ixtania.gamesdk.GameSDK;
+import com.ixtania.gamesdk.GameSDKCallback;
 import com.ixtania.gamesdk.GameState;
 import com.ixtania.gamesdk.entity.User;
 
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +28,8 @@ import api.ApiManager;
 import com.ixtania.gamesdk.entity.SDKError;
 import loginmodel.LoginUserListener;
 import sdkcore.AppContextHolder;
+import sdkcore.CacheHolder;
+import sdkcore.LocalStore;
 import stubserver.AccountServer;
 
 /**
@@ -49,7 +55,31 @@ public abstract class SdkTestBase {
                 field.set(null, field.getType() == boolean.class ? false : field.getType() == int.class ? 0 : null);
             }
         }
+        GameState.language = "en";
         AppContextHolder.setAppContext(app);
+        CacheHolder.setCacheManager(null);
+        LocalStore.INSTANCE.setPrefs(null);
+        Field sdk = GameSDK.class.getDeclaredField("gameSDK");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+    }
+
+    /** GameSDK.init as a game calls it, awaited until it succeeds. */
+    protected GameSDK initSdk(Activity activity) {
+        AtomicBoolean done = new AtomicBoolean();
+        GameSDK.getInstance().init(activity, "en", new GameSDKCallback.InitCallback() {
+            @Override
+            public void onSuccess() {
+                done.set(true);
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                throw new AssertionError("init failed: " + errorCode);
+            }
+        });
+        await(done::get);
+        return GameSDK.getInstance();
     }
 
     protected void setBaseUrl(String url) {
