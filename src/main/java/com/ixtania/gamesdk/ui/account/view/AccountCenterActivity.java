@@ -163,8 +163,8 @@ public class AccountCenterActivity extends BaseActivity<AbstractBindPresenter,Bi
                 // A new helper is created on every tap. It is stored on the presenter because
                 // onActivityResult reaches it from there to deliver the login result.
                 centerPresenter.facebookHelper = new FacebookLoginHelper((Activity) centerPresenter.context);
-                centerPresenter.facebookHelper.registerCallback(new FacebookBindCallback(centerPresenter));
-                centerPresenter.facebookHelper.login();
+                centerPresenter.facebookHelper.setupLogin(new FacebookBindCallback(centerPresenter));
+                centerPresenter.facebookHelper.startLogin();
             }
         });
 
@@ -183,8 +183,8 @@ public class AccountCenterActivity extends BaseActivity<AbstractBindPresenter,Bi
                     // Stored on the presenter so onActivityResult can pass the sign-in result to
                     // the helper that started it.
                     centerPresenter.googleHelper = new GoogleLoginHelper((Activity) centerPresenter.context);
-                    centerPresenter.googleHelper.configure(GameState.googleIdToken);
-                    centerPresenter.googleHelper.signIn(GOOGLE_REQUEST_CODE, new GoogleBindCallback(centerPresenter));
+                    centerPresenter.googleHelper.configureClient(GameState.googleIdToken);
+                    centerPresenter.googleHelper.startSignIn(GOOGLE_REQUEST_CODE, new GoogleBindCallback(centerPresenter));
                 }
             });
         } else {
