@@ -23,10 +23,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import callback.ResultCallback;
 import api.ApiManager;
 import com.ixtania.gamesdk.entity.SDKError;
-import loginmodel.LoginUserListener;
+import network.JsonCallbackBase;
+import d0.ApiCall;
+import com.alibaba.fastjson.JSONObject;
+import com.ixtania.gamesdk.config.Api;
+import com.ixtania.gamesdk.utils.Md5Util;
 import sdkcore.AppContextHolder;
 import sdkcore.CacheHolder;
 import sdkcore.LocalStore;
@@ -102,26 +105,48 @@ public abstract class SdkTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A new guest user from the server, made the current user. */
-    protected User loginNewUser() {
-        AtomicReference<User> user = new AtomicReference<>();
-        ApiManager.getInstance().apiService.requestNewUserLogin().enqueue(new LoginUserListener(new ResultCallback<User>() {
+    /** Sends a request through the SDK's client; returns the answer's data, failing on an error. */
+    public static JSONObject call(ApiCall<?> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.enqueue(new JsonCallbackBase() {
             @Override
-            public void onSuccess(User value, Object... extras) {
-                user.set(value);
+            public Object parse(JSONObject data) {
+                return data;
+            }
+
+            @Override
+            public void onResult(Object result) {
+                answer.set(result);
             }
 
             @Override
             public void onError(SDKError error) {
-                throw new AssertionError(error.getMessage());
+                answer.set(error);
             }
 
             @Override
             public void onComplete() {
             }
-        }));
-        await(() -> user.get() != null);
-        GameState.currentUser = user.get();
-        return user.get();
+        });
+        await(() -> answer.get() != null);
+        if (answer.get() instanceof SDKError) {
+            throw new AssertionError(((SDKError) answer.get()).getMessage());
+        }
+        return (JSONObject) answer.get();
+    }
+
+    /** A new guest user from the server, made the current user. */
+    protected User loginNewUser() {
+        User user = call(ApiManager.getInstance().apiService.requestNewUserLogin()).toJavaObject(User.class);
+        GameState.currentUser = user;
+        return user;
+    }
+
+    /** Binds an email and password to the current user at the server, as the bind-email screens do. */
+    protected void bindEmail(String email, String password) {
+        Api api = ApiManager.getInstance().apiService;
+        call(api.requestSystemEmailSendCode(email, 1));
+        String key = call(api.requestSystemEmailCheckCode(email, 1, server.lastCode(email, 1))).getString("email_code_key");
+        call(api.requestUserAccountMailBind(GameState.currentUser.getSessionId(), email, Md5Util.md5(password), key));
     }
 }

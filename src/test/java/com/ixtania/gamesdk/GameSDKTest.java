@@ -1,0 +1,170 @@
+package com.ixtania.gamesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.ixtania.gamesdk.entity.User;
+import com.ixtania.gamesdk.ui.account.view.AccountCenterActivity;
+import com.ixtania.gamesdk.ui.password.view.ForgetPwActivity;
+import com.ixtania.gamesdk.utils.NotInitException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiManager;
+import sdkcore.LocalStore;
+import testsupport.SdkTestBase;
+
+public class GameSDKTest extends SdkTestBase {
+    private Activity activity;
+    private final Rec rec = new Rec();
+
+    /** Records what the SDK hands back to the game. */
+    static class Rec implements GameSDKCallback.LoginCallback, GameSDKCallback.BindCallback,
+            GameSDKCallback.SwitchAccountCallback, GameSDKCallback.SwitchEmailCallback,
+            GameSDKCallback.StartNewGameCallback, GameSDKCallback.InitCallback {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onSuccess(String userId, String token, boolean isExistGuest) {
+            events.add("login " + userId + " " + isExistGuest);
+        }
+
+        @Override
+        public void onSuccess() {
+            events.add("ok");
+        }
+
+        @Override
+        public void onFailure(int errorCode) {
+            events.add("fail " + errorCode);
+        }
+
+        String next() {
+            await(() -> !events.isEmpty());
+            return events.remove(0);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void initReadsSettingsAndDeviceAndOpensTheSdk() throws Exception {
+        GameSDK sdk = GameSDK.getInstance();
+        assertThrows(NotInitException.class, () -> sdk.login(activity, rec));
+        assertThrows(NotInitException.class, () -> sdk.getUserBindInfo());
+        initSdk(activity);
+        assertEquals("demo_app", GameState.sessionToken);
+        assertEquals(1, GameState.loginType);
+        assertEquals("demo-client-id.apps.example", GameState.googleIdToken);
+        assertNotNull(GameState.authToken);
+        assertEquals(GameState.region, GameState.authToken);
+        assertTrue(GameState.googleLoginOpen);
+        assertNull(sdk.getUserBindInfo());
+    }
+
+    @Test
+    public void initWithoutServerFailsAndCallsStayRefused() {
+        setBaseUrl("http://127.0.0.1:1");
+        GameSDK.getInstance().init(activity, "en", rec);
+        assertEquals("fail " + ErrorCode.NETWORK_ERROR, rec.next());
+        assertThrows(NotInitException.class, () -> GameSDK.getInstance().startNewGame(rec));
+    }
+
+    @Test
+    public void loginUsesTheDeviceUserThenTheStoredOrCachedSession() throws Exception {
+        GameSDK sdk = initSdk(activity);
+        sdk.login(activity, rec);
+        String first = rec.next();
+        assertTrue(first, first.endsWith(" false"));
+        String userId = GameState.currentUser.getUserid();
+        assertEquals(userId, LocalStore.getUser().getUserid());
+        sdk.login(activity, rec);
+        assertEquals("login " + userId + " true", rec.next());
+        LocalStore.clearUser();
+        GameState.currentUser = null;
+        sdk.login(activity, rec);
+        assertEquals("login " + userId + " true", rec.next());
+        assertEquals(userId, GameState.currentUser.getUserid());
+    }
+
+    @Test
+    public void emailLoginNewGameAndSwitchEmail() throws Exception {
+        GameSDK sdk = initSdk(activity);
+        User owner = loginNewUser();
+        bindEmail("a@b.com", "secret");
+        sdk.emailLogin(activity, "a@b.com", "wrong", rec);
+        assertEquals("fail " + ErrorCode.PASSWORD_ERROR, rec.next());
+        sdk.emailLogin(activity, "a@b.com", "secret", rec);
+        assertEquals("login " + owner.getUserid() + " true", rec.next());
+        sdk.startNewGame(rec);
+        assertEquals("ok", rec.next());
+        assertNotEquals(owner.getUserid(), GameState.currentUser.getUserid());
+        sdk.switchEmail("a@b.com", "wrong", rec);
+        assertEquals("fail " + ErrorCode.PASSWORD_ERROR, rec.next());
+        sdk.switchEmail("a@b.com", "secret", rec);
+        assertEquals("ok", rec.next());
+        assertEquals(owner.getUserid(), GameState.currentUser.getUserid());
+    }
+
+    @Test
+    public void bindAndSwitchBySocialSignIn() throws Exception {
+        GameSDK sdk = initSdk(activity);
+        sdk.bindAccount(activity, AccountType.FACEBOOK, rec);
+        assertEquals("fail " + ErrorCode.NOT_LOGGED_IN, rec.next());
+        User owner = loginNewUser();
+        sdk.bindAccount(activity, "twitter", rec);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        sdk.bindAccount(activity, AccountType.FACEBOOK, rec);
+        assertEquals(64206, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        sdk.onActivityResult(64206, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-1"));
+        assertEquals("ok", rec.next());
+        sdk.bindAccount(activity, AccountType.GOOGLE, rec);
+        sdk.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "g-1"));
+        assertEquals("ok", rec.next());
+        assertEquals("fb-1", call(ApiManager.getInstance().apiService.requestUserAccountGetBindInfo(owner.getSessionId())).getString("facebook"));
+
+        loginNewUser();
+        sdk.switchAccount(activity, AccountType.GOOGLE, rec);
+        sdk.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "g-1"));
+        assertEquals("ok", rec.next());
+        assertEquals(owner.getUserid(), GameState.currentUser.getUserid());
+        sdk.switchAccount(activity, AccountType.FACEBOOK, rec);
+        sdk.onActivityResult(64206, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-unknown"));
+        assertEquals("fail " + ErrorCode.SOCIAL_UNBIND, rec.next());
+    }
+
+    @Test
+    public void accountCenterBindInfoAndLanguage() throws Exception {
+        GameSDK sdk = initSdk(activity);
+        sdk.showAccountCenter(activity, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        User user = loginNewUser();
+        user.setBindings(List.of("facebook"));
+        assertEquals(List.of("facebook"), sdk.getUserBindInfo());
+        sdk.showAccountCenter(activity, null);
+        assertEquals(AccountCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        sdk.setLanguage("fr");
+        Activity screen = Robolectric.buildActivity(ForgetPwActivity.class).setup().get();
+        assertEquals("fr", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertFalse(screen.isFinishing());
+    }
+}
