@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.ixtania.gamesdk.GameSDK;
 import com.ixtania.gamesdk.GameSDKCallback;
@@ -62,9 +63,18 @@ public abstract class SdkTestBase {
         AppContextHolder.setAppContext(app);
         CacheHolder.setCacheManager(null);
         LocalStore.INSTANCE.setPrefs(null);
-        Field sdk = GameSDK.class.getDeclaredField("gameSDK");
-        sdk.setAccessible(true);
-        sdk.set(null, null);
+        clearStatic(GameSDK.class, "gameSDK");
+    }
+
+    /** Sets a private static field of type to null. */
+    public static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    public static void setAndroidId(String id) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
     }
 
     /** GameSDK.init as a game calls it, awaited until it succeeds. */

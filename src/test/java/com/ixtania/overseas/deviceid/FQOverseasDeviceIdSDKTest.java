@@ -1,7 +1,7 @@
 package com.ixtania.overseas.deviceid;
 
-import static com.prirarix.sdklibrary.KitTestSupport.await;
-import static com.prirarix.sdklibrary.KitTestSupport.setAndroidId;
+import static testsupport.SdkTestBase.await;
+import static testsupport.SdkTestBase.setAndroidId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.prirarix.sdklibrary.KitTestSupport;
+import testsupport.SdkTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class FQOverseasDeviceIdSDKTest {
 
     @Before
     public void setUp() throws Exception {
-        KitTestSupport.clearStatic(SPUtils.class, "mInstance");
+        SdkTestBase.clearStatic(SPUtils.class, "mInstance");
         metaData = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
     }

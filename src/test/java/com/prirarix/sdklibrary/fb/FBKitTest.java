@@ -11,7 +11,7 @@ import android.os.Bundle;
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.applinks.AppLinkData;
-import com.prirarix.sdklibrary.KitTestSupport;
+import testsupport.SdkTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class FBKitTest {
 
     @Before
     public void setUp() throws Exception {
-        KitTestSupport.clearStatic(FBKit.class, "mInstance");
+        SdkTestBase.clearStatic(FBKit.class, "mInstance");
         AppLinkData.setDeferredTargetUri(null);
         AppEventsLogger.LOGGED.clear();
     }

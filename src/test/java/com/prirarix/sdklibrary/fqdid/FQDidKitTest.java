@@ -1,13 +1,13 @@
 package com.prirarix.sdklibrary.fqdid;
 
-import static com.prirarix.sdklibrary.KitTestSupport.await;
+import static testsupport.SdkTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
 import com.ixtania.overseas.deviceid.SPUtils;
-import com.prirarix.sdklibrary.KitTestSupport;
+import testsupport.SdkTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +19,8 @@ public class FQDidKitTest {
 
     @Test
     public void deliversAndroidIdOnUiThread() throws Exception {
-        KitTestSupport.clearStatic(SPUtils.class, "mInstance");
-        KitTestSupport.setAndroidId("aid-9");
+        SdkTestBase.clearStatic(SPUtils.class, "mInstance");
+        SdkTestBase.setAndroidId("aid-9");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String[] id = new String[1];
         Thread[] thread = new Thread[1];

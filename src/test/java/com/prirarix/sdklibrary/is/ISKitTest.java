@@ -1,6 +1,6 @@
 package com.prirarix.sdklibrary.is;
 
-import static com.prirarix.sdklibrary.KitTestSupport.await;
+import static testsupport.SdkTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;

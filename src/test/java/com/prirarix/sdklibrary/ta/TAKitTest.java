@@ -1,7 +1,7 @@
 package com.prirarix.sdklibrary.ta;
 
-import static com.prirarix.sdklibrary.KitTestSupport.await;
-import static com.prirarix.sdklibrary.KitTestSupport.setAndroidId;
+import static testsupport.SdkTestBase.await;
+import static testsupport.SdkTestBase.setAndroidId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -11,7 +11,7 @@ import android.app.Application;
 import cn.thinkingdata.analytics.TDAnalytics;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.prirarix.sdklibrary.KitTestSupport;
+import testsupport.SdkTestBase;
 import com.prirarix.sdklibrary.utils.SPUtils;
 
 import org.json.JSONException;
@@ -29,7 +29,7 @@ public class TAKitTest {
 
     @Before
     public void setUp() throws Exception {
-        KitTestSupport.clearStatic(SPUtils.class, "mInstance");
+        SdkTestBase.clearStatic(SPUtils.class, "mInstance");
         AdvertisingIdClient.setAdvertisingId(null);
         setAndroidId(null);
     }
