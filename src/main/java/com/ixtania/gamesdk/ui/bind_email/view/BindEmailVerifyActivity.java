@@ -26,7 +26,8 @@ import com.ixtania.gamesdk.entity.SDKError;
 import bindemailview.BindEmailVerifyView;
 
 import bindemailmodel.BindEmailCheckCodeObserver;
-import bindemailmodel.BindEmailSendCodeObserver;
+
+import garmerix.StringResultParser;
 
 import bindemailpresenter.BindEmailCheckCodeCallback;
 import bindemailpresenter.BindEmailSendCodeCallback;
@@ -90,7 +91,7 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
                                         String email = verifyPresenter.email;
                                         BindEmailSendCodeCallback sendCodeCallback = new BindEmailSendCodeCallback(verifyPresenter);
                                         ApiManager.getInstance().apiService.requestSystemEmailSendCode(email, 1)
-                                                .enqueue(new BindEmailSendCodeObserver(sendCodeCallback));
+                                                .enqueue(new StringResultParser(sendCodeCallback));
                                     });
                                     binding.clearIcon.setOnClickListener(v-> {
                                         BindEmailVerifyPresenter verifyPresenter = presenter;

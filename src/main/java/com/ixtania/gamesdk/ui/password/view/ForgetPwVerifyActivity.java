@@ -27,8 +27,9 @@ import layoutbinding.RegisterFormBinding;
 
 import forgetpwview.ForgetPwVerifyView;
 
-import forgetpwmodel.ForgetPwCheckCodeObserver;
-import forgetpwmodel.ForgetPwSendCodeObserver;
+import bindemailmodel.BindEmailCheckCodeObserver;
+
+import garmerix.StringResultParser;
 
 import forgetpwpresenter.ForgetPwCheckCodeCallback;
 import forgetpwpresenter.ForgetPwSendCodeCallback;
@@ -90,7 +91,7 @@ public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVeri
                                         String email = verifyPresenter.email;
                                         ForgetPwSendCodeCallback sendCodeCallback = new ForgetPwSendCodeCallback(verifyPresenter);
                                         ApiManager.getInstance().apiService.requestSystemEmailSendCode(email, 2)
-                                                .enqueue(new ForgetPwSendCodeObserver(sendCodeCallback));
+                                                .enqueue(new StringResultParser(sendCodeCallback));
                                     });
                                     binding.clearIcon.setOnClickListener(v-> {
                                         ForgetPwVerifyPresenter verifyPresenter = presenter;
@@ -121,7 +122,7 @@ public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVeri
                                                 ForgetPwCheckCodeCallback checkCodeCallback =
                                                         new ForgetPwCheckCodeCallback(verifyPresenter, password);
                                                 ApiManager.getInstance().apiService.requestSystemEmailCheckCode(email, 2, code)
-                                                        .enqueue(new ForgetPwCheckCodeObserver(checkCodeCallback));
+                                                        .enqueue(new BindEmailCheckCodeObserver(checkCodeCallback));
                                                 // Returns early so no toast follows a request that
                                                 // was sent.
                                                 return;

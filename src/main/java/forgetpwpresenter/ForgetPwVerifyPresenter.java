@@ -1,0 +1,80 @@
+package forgetpwpresenter;
+
+import android.os.CountDownTimer;
+
+import com.ixtania.gamesdk.GameState;
+import com.ixtania.gamesdk.R;
+import com.ixtania.gamesdk.base.BasePresenter;
+import com.ixtania.gamesdk.entity.SDKError;
+import com.ixtania.gamesdk.ui.account.AccountCenterEvent;
+import com.ixtania.gamesdk.ui.password.view.ForgetPwVerifyActivity;
+import com.ixtania.gamesdk.utils.Md5Util;
+
+import api.ApiManager;
+import callback.ResultCallback;
+import forgetpwview.ForgetPwVerifyView;
+import garmerix.StringResultParser;
+
+/**
+ * Presenter of the reset-password verify screen: a resend countdown, then the checked code's key
+ * sets the email account's new password.
+ */
+public final class ForgetPwVerifyPresenter extends BasePresenter<ForgetPwVerifyView> {
+
+    public final ForgetPwVerifyActivity context;
+    public final String email;
+    public boolean passwordVisible;
+    public CountDownTimer timer;
+
+    public ForgetPwVerifyPresenter(ForgetPwVerifyActivity context, String email) {
+        this.context = context;
+        this.email = email;
+    }
+
+    @Override
+    public void init() {
+        view.setTermsText(context.getString(R.string.gamesdk_info_code_sent, email));
+        startCountdown();
+    }
+
+    /** Resend stays off for a minute while its text counts down. */
+    public void startCountdown() {
+        view.setTermsClickable(false);
+        timer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long left) {
+                view.setSubmitText(context.getString(R.string.gamesdk_resend_countdown, (left + 999) / 1000));
+            }
+
+            @Override
+            public void onFinish() {
+                view.setSubmitText(context.getString(R.string.gamesdk_resend));
+                view.setTermsClickable(true);
+            }
+        }.start();
+    }
+
+    public void resetPassword(String password, String emailCodeKey) {
+        ApiManager.getInstance().apiService.requestUserAccountResetPassword(email, Md5Util.md5(password), emailCodeKey)
+                .enqueue(new StringResultParser(new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String value, Object... extras) {
+                view.showToast(R.string.gamesdk_toast_pw_reset);
+                if (GameState.accountCenterCallback != null) {
+                    GameState.accountCenterCallback.onEvent(AccountCenterEvent.EVENT_FORGET_PASSWORD);
+                }
+                view.finishView();
+            }
+
+            @Override
+            public void onError(SDKError error) {
+                view.showErrorMsg(error);
+            }
+
+            @Override
+            public void onComplete() {
+                context.dismissProgressDialog();
+            }
+        }));
+    }
+}
