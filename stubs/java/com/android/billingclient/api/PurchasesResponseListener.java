@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing's PurchasesResponseListener.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/** Gets the purchases the user owns (not yet consumed). */
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}
