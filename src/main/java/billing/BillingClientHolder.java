@@ -51,7 +51,10 @@ public class BillingClientHolder {
                 .build(), (result, list) -> found.accept(list.isEmpty() ? null : list.get(0)));
     }
 
-    /** Verifies a completed purchase of the order with the server, then consumes it here and at the server. */
+    /**
+     * Verifies a completed purchase of the order in the current user's session, then consumes it here
+     * and at the server.
+     */
     public void deliver(Purchase purchase, String orderId, Consumer<PayResult> delivered, Consumer<SDKError> failed) {
         Api api = ApiManager.getInstance().apiService;
         String session = GameState.currentUser.getSessionId();

@@ -43,7 +43,7 @@ public class PayPresenter extends BasePresenter<PayView> {
                 return;
             }
             product = details;
-            ApiManager.getInstance().apiService.requestPayTradeOrderId(user.getSessionId(), orderInfo.getCpOrderId(), details.getName(),
+            ApiManager.getInstance().apiService.requestPayTradeOrderId(user.getSessionId(), orderInfo.getCpOrderId(), details.getProductId(),
                     details.getOneTimePurchaseOfferDetails().getPriceCurrencyCode(), String.valueOf(price()), details.getProductId(),
                     orderInfo.getExtData()).enqueue(new PayRequestCallback<>(data -> data.getString("order_id"), this::startFlow, this::payFailed));
         });

@@ -40,8 +40,8 @@ public class BillingClient {
     private boolean ready;
 
     /** Test call: the store sells this product. */
-    public static void addProduct(String productId, String name, long priceMicros, String currency) {
-        products.put(productId, new ProductDetails(productId, name, priceMicros, currency));
+    public static void addProduct(String productId, long priceMicros, String currency) {
+        products.put(productId, new ProductDetails(productId, priceMicros, currency));
     }
 
     /** Test call: the next launched flow ends PURCHASED or PENDING instead of cancelled. */
@@ -66,6 +66,7 @@ public class BillingClient {
         purchases.clear();
         nextPurchaseState = Purchase.PurchaseState.UNSPECIFIED_STATE;
         unavailable = false;
+        count = 0;
     }
 
     public static BillingClient newBuilder(Context context) {

@@ -4,21 +4,15 @@ package com.android.billingclient.api;
 /** A one-time product with its price in micros and currency. */
 public final class ProductDetails {
     private final String productId;
-    private final String name;
     private final OneTimePurchaseOfferDetails offer;
 
-    ProductDetails(String productId, String name, long priceMicros, String currency) {
+    ProductDetails(String productId, long priceMicros, String currency) {
         this.productId = productId;
-        this.name = name;
         this.offer = new OneTimePurchaseOfferDetails(priceMicros, currency);
     }
 
     public String getProductId() {
         return productId;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
