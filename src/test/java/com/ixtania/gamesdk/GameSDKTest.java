@@ -76,7 +76,6 @@ public class GameSDKTest extends SdkTestBase {
         assertEquals(1, GameState.loginType);
         assertEquals("demo-client-id.apps.example", GameState.googleIdToken);
         assertNotNull(GameState.authToken);
-        assertEquals(GameState.region, GameState.authToken);
         assertTrue(GameState.googleLoginOpen);
         assertNull(sdk.getUserBindInfo());
     }

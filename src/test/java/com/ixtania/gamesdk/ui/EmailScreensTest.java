@@ -42,11 +42,9 @@ import bindemailmodel.BindEmailCheckCodeObserver;
 import callback.ResultCallback;
 import garmerix.StringResultParser;
 import loginmodel.LoginUserListener;
-import testsupport.SdkTestBase;
 
-public class EmailScreensTest extends SdkTestBase {
+public class EmailScreensTest extends CenterTestBase {
     private static final String EMAIL = "ann@mail.test";
-    private final List<String> events = new ArrayList<>();
 
     /** Records one answer of the server. */
     static class Answer<T> implements ResultCallback<T> {
@@ -61,12 +59,7 @@ public class EmailScreensTest extends SdkTestBase {
 
     @Before
     public void setUp() {
-        GameState.language = "en";
         loginNewUser();
-        GameState.accountCenterCallback = new GameSDKCallback.AccountCenterCallback() {
-            public void onClose() { }
-            public void onEvent(String event) { events.add(event); }
-        };
     }
 
     private <T> Answer<T> awaitAnswer(Answer<T> answer) {
@@ -74,30 +67,11 @@ public class EmailScreensTest extends SdkTestBase {
         return answer;
     }
 
-    /** Binds an email and password to the current user through the server. */
-    private void bindEmail(String email, String password) {
-        awaitAnswer(new Answer<String>() {{
-            ApiManager.getInstance().apiService.requestSystemEmailSendCode(email, 1).enqueue(new StringResultParser(this));
-        }});
-        String key = awaitAnswer(new Answer<String>() {{
-            ApiManager.getInstance().apiService.requestSystemEmailCheckCode(email, 1, server.lastCode(email, 1))
-                    .enqueue(new BindEmailCheckCodeObserver(this));
-        }}).value;
-        assertNull(awaitAnswer(new Answer<String>() {{
-            ApiManager.getInstance().apiService.requestUserAccountMailBind(GameState.currentUser.getSessionId(),
-                    email, Md5Util.md5(password), key).enqueue(new StringResultParser(this));
-        }}).error);
-    }
-
     private boolean logsIn(String email, String password) {
         return awaitAnswer(new Answer<User>() {{
             ApiManager.getInstance().apiService.requestUserLoginGetMailUser(email, Md5Util.md5(password))
                     .enqueue(new LoginUserListener(this));
         }}).error == null;
-    }
-
-    private void awaitToast(int id) {
-        await(() -> app.getString(id).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static <A extends Activity> A start(Class<A> type, Intent intent) {

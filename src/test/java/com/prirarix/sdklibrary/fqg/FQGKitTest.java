@@ -82,7 +82,8 @@ public class FQGKitTest extends SdkTestBase {
         kit.initSDK(activity, "en", rec);
         assertEquals("init", rec.next());
         kit.login(activity, rec);
-        assertEquals("login " + GameState.currentUser.getUserid() + " false", rec.next());
+        String login = rec.next();
+        assertEquals("login " + GameState.currentUser.getUserid() + " false", login);
         kit.pay(activity, "cp-1", "gem", "x", rec);
         assertEquals("error " + ErrorCode.PAY_ERROR, rec.next());
         kit.showAccountCenter(activity, rec);
