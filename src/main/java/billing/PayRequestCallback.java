@@ -39,8 +39,4 @@ public final class PayRequestCallback<T> extends JsonCallbackBase {
     public void onError(SDKError error) {
         failed.accept(new SDKError(ErrorCode.PAY_ERROR, error.getMessage()));
     }
-
-    @Override
-    public void onComplete() {
-    }
 }

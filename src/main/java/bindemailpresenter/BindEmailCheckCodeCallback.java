@@ -28,8 +28,4 @@ public final class BindEmailCheckCodeCallback implements ResultCallback<String> 
         presenter.context.dismissProgressDialog();
         presenter.view.showErrorMsg(error);
     }
-
-    @Override
-    public void onComplete() {
-    }
 }

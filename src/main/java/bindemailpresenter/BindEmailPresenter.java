@@ -57,10 +57,6 @@ public final class BindEmailPresenter extends BasePresenter<BindEmailView> {
                     context.dismissProgressDialog();
                     view.showErrorMsg(error);
                 }
-
-                @Override
-                public void onComplete() {
-                }
             });
         }
     }

@@ -5,7 +5,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 
 /**
  * Receives one answer of the server: parse runs off the main thread on the envelope's data, the
- * other methods on the main thread, onComplete last.
+ * other methods on the main thread, onComplete (by default nothing) last.
  */
 public abstract class JsonCallbackBase {
 
@@ -15,5 +15,6 @@ public abstract class JsonCallbackBase {
 
     public abstract void onError(SDKError error);
 
-    public abstract void onComplete();
+    public void onComplete() {
+    }
 }

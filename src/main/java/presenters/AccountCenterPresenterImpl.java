@@ -52,10 +52,6 @@ public final class AccountCenterPresenterImpl extends AbstractBindPresenter {
                             view.showErrorMsg(error);
                         }
                     }
-
-                    @Override
-                    public void onComplete() {
-                    }
                 }));
     }
 

@@ -39,10 +39,6 @@ public final class AccountInfoPresenterImpl extends BasePresenter<BindStatusView
             public void onError(SDKError error) {
                 view.showErrorMsg(error);
             }
-
-            @Override
-            public void onComplete() {
-            }
         }));
     }
 }

@@ -8,25 +8,29 @@ import callback.ResultCallback;
 /**
  * Receives the Facebook sign-in token and binds it to the current account (social type 1).
  */
-public final class FacebookBindCallback implements ResultCallback<String> {
+public class FacebookBindCallback implements ResultCallback<String> {
 
     public final AccountCenterPresenterImpl presenter;
+    private final int type;
+    private final String event;
 
     public FacebookBindCallback(AccountCenterPresenterImpl presenter) {
+        this(presenter, 1, AccountCenterEvent.EVENT_BIND_FACEBOOK);
+    }
+
+    protected FacebookBindCallback(AccountCenterPresenterImpl presenter, int type, String event) {
         this.presenter = presenter;
+        this.type = type;
+        this.event = event;
     }
 
     @Override
     public void onSuccess(String token, Object... extras) {
-        presenter.bind(token, 1, AccountCenterEvent.EVENT_BIND_FACEBOOK);
+        presenter.bind(token, type, event);
     }
 
     @Override
     public void onError(SDKError error) {
         presenter.bindFailed(error);
-    }
-
-    @Override
-    public void onComplete() {
     }
 }

@@ -86,10 +86,6 @@ public final class SwitchCenterPresenter extends BasePresenter<SwitchCenterView>
                     view.showErrorMsg(error);
                 }
             }
-
-            @Override
-            public void onComplete() {
-            }
         });
     }
 
@@ -125,10 +121,6 @@ public final class SwitchCenterPresenter extends BasePresenter<SwitchCenterView>
         public void onError(SDKError error) {
             view.showErrorMsg(error);
         }
-
-        @Override
-        public void onComplete() {
-        }
     }
 
     /** Makes the answered user current, reports the event and ends the screen with RESULT_OK. */
@@ -156,10 +148,6 @@ public final class SwitchCenterPresenter extends BasePresenter<SwitchCenterView>
             if (isViewAttached()) {
                 view.showErrorMsg(error);
             }
-        }
-
-        @Override
-        public void onComplete() {
         }
     }
 }

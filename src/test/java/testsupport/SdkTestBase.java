@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -44,6 +46,8 @@ import stubserver.AccountServer;
 public abstract class SdkTestBase {
     protected static AccountServer server;
     protected Application app;
+    /** What the SDK handed back, in order (tests' recorders add to it). */
+    protected final List<String> events = new ArrayList<>();
 
     @Before
     public void setUpSdk() throws Exception {
@@ -115,6 +119,12 @@ public abstract class SdkTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next thing handed back, waited for. */
+    protected String next() {
+        await(() -> !events.isEmpty());
+        return events.remove(0);
+    }
+
     /** Sends a request through the SDK's client; returns the answer's data, failing on an error. */
     public static JSONObject call(ApiCall<?> request) {
         AtomicReference<Object> answer = new AtomicReference<>();
@@ -132,10 +142,6 @@ public abstract class SdkTestBase {
             @Override
             public void onError(SDKError error) {
                 answer.set(error);
-            }
-
-            @Override
-            public void onComplete() {
             }
         });
         await(() -> answer.get() != null);

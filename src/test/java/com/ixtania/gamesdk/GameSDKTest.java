@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiManager;
@@ -35,11 +34,9 @@ public class GameSDKTest extends SdkTestBase {
     private final Rec rec = new Rec();
 
     /** Records what the SDK hands back to the game. */
-    static class Rec implements GameSDKCallback.LoginCallback, GameSDKCallback.BindCallback,
+    class Rec implements GameSDKCallback.LoginCallback, GameSDKCallback.BindCallback,
             GameSDKCallback.SwitchAccountCallback, GameSDKCallback.SwitchEmailCallback,
             GameSDKCallback.StartNewGameCallback, GameSDKCallback.InitCallback {
-        final List<String> events = new ArrayList<>();
-
         @Override
         public void onSuccess(String userId, String token, boolean isExistGuest) {
             events.add("login " + userId + " " + isExistGuest);
@@ -53,11 +50,6 @@ public class GameSDKTest extends SdkTestBase {
         @Override
         public void onFailure(int errorCode) {
             events.add("fail " + errorCode);
-        }
-
-        String next() {
-            await(() -> !events.isEmpty());
-            return events.remove(0);
         }
     }
 
@@ -84,7 +76,7 @@ public class GameSDKTest extends SdkTestBase {
     public void initWithoutServerFailsAndCallsStayRefused() {
         setBaseUrl("http://127.0.0.1:1");
         GameSDK.getInstance().init(activity, "en", rec);
-        assertEquals("fail " + ErrorCode.NETWORK_ERROR, rec.next());
+        assertEquals("fail " + ErrorCode.NETWORK_ERROR, next());
         assertThrows(NotInitException.class, () -> GameSDK.getInstance().startNewGame(rec));
     }
 
@@ -92,16 +84,16 @@ public class GameSDKTest extends SdkTestBase {
     public void loginUsesTheDeviceUserThenTheStoredOrCachedSession() throws Exception {
         GameSDK sdk = initSdk(activity);
         sdk.login(activity, rec);
-        String first = rec.next();
+        String first = next();
         assertTrue(first, first.endsWith(" false"));
         String userId = GameState.currentUser.getUserid();
         assertEquals(userId, LocalStore.getUser().getUserid());
         sdk.login(activity, rec);
-        assertEquals("login " + userId + " true", rec.next());
+        assertEquals("login " + userId + " true", next());
         LocalStore.clearUser();
         GameState.currentUser = null;
         sdk.login(activity, rec);
-        assertEquals("login " + userId + " true", rec.next());
+        assertEquals("login " + userId + " true", next());
         assertEquals(userId, GameState.currentUser.getUserid());
     }
 
@@ -111,16 +103,16 @@ public class GameSDKTest extends SdkTestBase {
         User owner = loginNewUser();
         bindEmail("a@b.com", "secret");
         sdk.emailLogin(activity, "a@b.com", "wrong", rec);
-        assertEquals("fail " + ErrorCode.PASSWORD_ERROR, rec.next());
+        assertEquals("fail " + ErrorCode.PASSWORD_ERROR, next());
         sdk.emailLogin(activity, "a@b.com", "secret", rec);
-        assertEquals("login " + owner.getUserid() + " true", rec.next());
+        assertEquals("login " + owner.getUserid() + " true", next());
         sdk.startNewGame(rec);
-        assertEquals("ok", rec.next());
+        assertEquals("ok", next());
         assertNotEquals(owner.getUserid(), GameState.currentUser.getUserid());
         sdk.switchEmail("a@b.com", "wrong", rec);
-        assertEquals("fail " + ErrorCode.PASSWORD_ERROR, rec.next());
+        assertEquals("fail " + ErrorCode.PASSWORD_ERROR, next());
         sdk.switchEmail("a@b.com", "secret", rec);
-        assertEquals("ok", rec.next());
+        assertEquals("ok", next());
         assertEquals(owner.getUserid(), GameState.currentUser.getUserid());
     }
 
@@ -128,27 +120,27 @@ public class GameSDKTest extends SdkTestBase {
     public void bindAndSwitchBySocialSignIn() throws Exception {
         GameSDK sdk = initSdk(activity);
         sdk.bindAccount(activity, AccountType.FACEBOOK, rec);
-        assertEquals("fail " + ErrorCode.NOT_LOGGED_IN, rec.next());
+        assertEquals("fail " + ErrorCode.NOT_LOGGED_IN, next());
         User owner = loginNewUser();
         sdk.bindAccount(activity, "twitter", rec);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         sdk.bindAccount(activity, AccountType.FACEBOOK, rec);
         assertEquals(64206, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         sdk.onActivityResult(64206, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-1"));
-        assertEquals("ok", rec.next());
+        assertEquals("ok", next());
         sdk.bindAccount(activity, AccountType.GOOGLE, rec);
         sdk.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "g-1"));
-        assertEquals("ok", rec.next());
+        assertEquals("ok", next());
         assertEquals("fb-1", call(ApiManager.getInstance().apiService.requestUserAccountGetBindInfo(owner.getSessionId())).getString("facebook"));
 
         loginNewUser();
         sdk.switchAccount(activity, AccountType.GOOGLE, rec);
         sdk.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "g-1"));
-        assertEquals("ok", rec.next());
+        assertEquals("ok", next());
         assertEquals(owner.getUserid(), GameState.currentUser.getUserid());
         sdk.switchAccount(activity, AccountType.FACEBOOK, rec);
         sdk.onActivityResult(64206, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-unknown"));
-        assertEquals("fail " + ErrorCode.SOCIAL_UNBIND, rec.next());
+        assertEquals("fail " + ErrorCode.SOCIAL_UNBIND, next());
     }
 
     @Test

@@ -14,8 +14,6 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import api.ApiManager;
 import testsupport.SdkTestBase;
@@ -23,7 +21,6 @@ import testsupport.SdkTestBase;
 /** Sets up accounts through the server and records the account-center callback for the center screens' tests. */
 public abstract class CenterTestBase extends SdkTestBase {
     protected final Api api = ApiManager.getInstance().apiService;
-    protected final List<String> events = new ArrayList<>();
     protected boolean closed;
 
     @Before

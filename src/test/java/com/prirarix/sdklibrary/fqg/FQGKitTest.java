@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import testsupport.SdkTestBase;
@@ -23,10 +22,8 @@ public class FQGKitTest extends SdkTestBase {
     private final Rec rec = new Rec();
 
     /** Records what the kit hands back to Unity. */
-    static class Rec implements FQGKitCallback.SimpleListener, FQGKitCallback.LoginListener, FQGKitCallback.PayListener,
+    class Rec implements FQGKitCallback.SimpleListener, FQGKitCallback.LoginListener, FQGKitCallback.PayListener,
             FQGKitCallback.AccountCenterCallback, FQGKitCallback.ReplenishmentOrderCallback {
-        final List<String> events = new ArrayList<>();
-
         public void onResponse() {
             events.add("init");
         }
@@ -54,11 +51,6 @@ public class FQGKitTest extends SdkTestBase {
         public void onError(int errorCode, String errorMessage) {
             events.add("error " + errorCode);
         }
-
-        String next() {
-            await(() -> !events.isEmpty());
-            return events.remove(0);
-        }
     }
 
     @Before
@@ -73,24 +65,24 @@ public class FQGKitTest extends SdkTestBase {
         kit.pay(activity, "cp-1", "gem", "x", rec);
         kit.showAccountCenter(activity, rec);
         kit.replenishmentOrder(activity);
-        assertEquals(List.of("error -1", "error -1", "error -1"), rec.events);
+        assertEquals(List.of("error -1", "error -1", "error -1"), events);
     }
 
     @Test
     public void passesThroughToTheSdk() {
         FQGKit kit = FQGKit.getInstance();
         kit.initSDK(activity, "en", rec);
-        assertEquals("init", rec.next());
+        assertEquals("init", next());
         kit.login(activity, rec);
-        String login = rec.next();
+        String login = next();
         assertEquals("login " + GameState.currentUser.getUserid() + " false", login);
         kit.pay(activity, "cp-1", "gem", "x", rec);
-        assertEquals("error " + ErrorCode.PAY_ERROR, rec.next());
+        assertEquals("error " + ErrorCode.PAY_ERROR, next());
         kit.showAccountCenter(activity, rec);
         assertEquals(AccountCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         kit.setReplenishmentOrderCallback(rec);
         GameState.replenishmentOrderCallback.onSuccess(1.5, "gem", "tok", "sig", "{}", 1, "o-1");
-        assertEquals("replenished 1.5 gem tok sig {} 1 o-1", rec.next());
+        assertEquals("replenished 1.5 gem tok sig {} 1 o-1", next());
         kit.setLanguage("de");
         assertEquals("de", GameState.language);
     }
