@@ -2,7 +2,6 @@ package com.ixtania.gamesdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,10 +140,9 @@ public class EmailScreensTest extends CenterTestBase {
         assertEquals(app.getString(R.string.gamesdk_resend), verify.binding.termsText.getText().toString());
         assertTrue(verify.binding.termsText.isClickable());
 
-        String first = server.lastCode(EMAIL, 2);
         verify.binding.termsText.performClick();
         awaitToast(R.string.gamesdk_toast_code_sent);
-        assertNotEquals(first, server.lastCode(EMAIL, 2));
+        assertEquals(app.getString(R.string.gamesdk_resend_countdown, 60), verify.binding.termsText.getText().toString());
         assertFalse(verify.binding.termsText.isClickable());
     }
 
