@@ -8,10 +8,14 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixtania.gamesdk.GameSDK;
 import com.ixtania.gamesdk.GameSDKCallback;
 import com.ixtania.gamesdk.GameState;
+import com.ixtania.gamesdk.config.Api;
+import com.ixtania.gamesdk.entity.SDKError;
 import com.ixtania.gamesdk.entity.User;
+import com.ixtania.gamesdk.utils.Md5Util;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,12 +31,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import api.ApiManager;
-import com.ixtania.gamesdk.entity.SDKError;
-import network.JsonCallbackBase;
 import d0.ApiCall;
-import com.alibaba.fastjson.JSONObject;
-import com.ixtania.gamesdk.config.Api;
-import com.ixtania.gamesdk.utils.Md5Util;
+import network.JsonCallbackBase;
 import sdkcore.AppContextHolder;
 import sdkcore.CacheHolder;
 import sdkcore.LocalStore;
