@@ -2,11 +2,9 @@
 package com.facebook;
 
 /**
- * An access token; the one of the last successful login is the current token until logOut.
+ * The access token that a successful login hands back.
  */
 public class AccessToken {
-
-    private static AccessToken current;
 
     private final String token;
 
@@ -16,14 +14,5 @@ public class AccessToken {
 
     public String getToken() {
         return token;
-    }
-
-    /** Returns the token of the logged-in user, or null when logged out. */
-    public static AccessToken getCurrentAccessToken() {
-        return current;
-    }
-
-    public static void setCurrentAccessToken(AccessToken token) {
-        current = token;
     }
 }

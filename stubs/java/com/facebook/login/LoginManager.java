@@ -46,8 +46,8 @@ public class LoginManager {
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
+    /** No session outlives a login here, so there is nothing to end. */
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 
     /** Delivers a login result to the callback registered for callbackManager. */
@@ -58,9 +58,7 @@ public class LoginManager {
         }
         String token = data == null ? null : data.getStringExtra(EXTRA_ACCESS_TOKEN);
         if (resultCode == Activity.RESULT_OK && token != null) {
-            AccessToken accessToken = new AccessToken(token);
-            AccessToken.setCurrentAccessToken(accessToken);
-            callback.onSuccess(new LoginResult(accessToken));
+            callback.onSuccess(new LoginResult(new AccessToken(token)));
         } else if (resultCode == Activity.RESULT_CANCELED) {
             callback.onCancel();
         } else {

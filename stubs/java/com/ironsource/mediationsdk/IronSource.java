@@ -25,7 +25,6 @@ public final class IronSource {
 
     private static LevelPlayRewardedVideoListener listener;
     private static Placement availablePlacement;
-    private static boolean consent;
     private static Context testSuiteContext;
 
     private IronSource() {
@@ -60,13 +59,8 @@ public final class IronSource {
         }
     }
 
+    /** Consent changes nothing here: no ads are served to a person. */
     public static void setConsent(boolean consentGiven) {
-        consent = consentGiven;
-    }
-
-    /** Returns the last consent given (test-facing). */
-    public static boolean getConsent() {
-        return consent;
     }
 
     public static boolean isRewardedVideoAvailable() {
