@@ -129,6 +129,24 @@ public class AccountCenterActivityTest extends CenterTestBase {
     }
 
     @Test
+    public void offlineRowsShowNotBoundAndNoPasswordChange() {
+        loginNewUser();
+        GameState.debugMode = true;
+        setBaseUrl("http://127.0.0.1:1");
+        AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        awaitToast(R.string.gamesdk_error_network);
+        for (int[] row : new int[][] {{R.id.tv_email_bound, R.id.iv_email_go}, {R.id.tv_fb_bound, R.id.iv_fb_go},
+                {R.id.tv_google_bound, R.id.iv_google_go}}) {
+            assertFalse(bound(center, row[0]));
+            assertTrue(bound(center, row[1]));
+        }
+
+        AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        awaitToast(R.string.gamesdk_error_network);
+        assertFalse(info.findViewById(R.id.layout_upd_pw).isShown());
+    }
+
+    @Test
     public void backClosesAndCallsOnClose() {
         loginNewUser();
         AccountCenterActivity activity = start();
