@@ -92,9 +92,12 @@ public class AccountServer {
 
     private void handle(HttpExchange ex) throws IOException {
         Map<String, String> q = new HashMap<>();
+        // Values come in the query (GET) or a form body (POST).
         String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
+        String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String part : new String[]{raw, form}) {
+            if (part == null || part.isEmpty()) continue;
+            for (String pair : part.split("&")) {
                 String[] kv = pair.split("=", 2);
                 q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
                         kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");

@@ -12,6 +12,7 @@ import com.ixtania.gamesdk.entity.SDKError;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -91,10 +92,19 @@ public final class ApiCall<T> {
             query.append(query.length() == 0 ? '?' : '&').append(entry.getKey()).append('=')
                     .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiManager.getInstance().baseUrl() + path + query).openConnection();
+        // A POST sends its values as a form body, so passwords stay out of the URL.
+        boolean post = "POST".equals(method);
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiManager.getInstance().baseUrl() + path + (post ? "" : query)).openConnection();
         connection.setRequestMethod(method);
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(10000);
+        if (post) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(query.substring(1).getBytes(StandardCharsets.UTF_8));
+            }
+        }
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo(out);

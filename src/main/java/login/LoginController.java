@@ -7,6 +7,7 @@ import callback.ResultCallback;
 import auth.IBindView;
 
 import com.facebook.login.LoginManager;
+import com.ixtania.gamesdk.GameState;
 import com.ixtania.gamesdk.entity.SDKError;
 
 import sociallogin.FacebookLoginHelper;
@@ -63,6 +64,12 @@ public final class LoginController implements IBindView {
      */
     @Override
     public final void signOutGoogle() {
+        // Without a loginGoogle in this launch (a restored session), a client is made for the
+        // configured client id, so the account kept signed in is still signed out.
+        if (googleHelper == null) {
+            googleHelper = new GoogleLoginHelper(activity);
+            googleHelper.configureClient(GameState.googleIdToken);
+        }
         googleHelper.signOut();
     }
 

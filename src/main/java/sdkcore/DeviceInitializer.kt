@@ -8,7 +8,7 @@ import com.ixtania.overseas.deviceid.FQOverseasDeviceIdSDK
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeout
 
 object DeviceInitializer {
@@ -35,7 +35,7 @@ object DeviceInitializer {
             // After five seconds this gives up, and deviceToken keeps whatever value it had
             // before.
             val gaid = withTimeout(5000L) {
-                withContext(Dispatchers.IO) {
+                runInterruptible(Dispatchers.IO) {
                     val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
                     idInfo.id
                 }

@@ -53,9 +53,9 @@ class SdkStartupHelper {
             )
             val bundle = appInfo.metaData
             if (bundle != null) {
-                // getString returns null for a missing key, and also for a purely numeric value,
-                // which meta-data stores as a number.
-                buildVer = bundle.getString("app_id") ?: ""
+                // A purely numeric value is stored as a number, so it is read as any value and
+                // turned into text; a missing key gives "".
+                buildVer = bundle.get("app_id")?.toString() ?: ""
                 // A missing channel_id gives 0 here, not -1. The -1 remains only when the bundle
                 // is null or the lookup fails.
                 loginChannel = bundle.getInt("channel_id")

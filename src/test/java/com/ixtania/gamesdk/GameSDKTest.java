@@ -17,15 +17,21 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.ixtania.gamesdk.entity.User;
 import com.ixtania.gamesdk.ui.account.view.AccountCenterActivity;
 import com.ixtania.gamesdk.ui.password.view.ForgetPwActivity;
+import com.ixtania.gamesdk.utils.Md5Util;
 import com.ixtania.gamesdk.utils.NotInitException;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiManager;
+import login.LoginController;
 import sdkcore.LocalStore;
 import testsupport.SdkTestBase;
 
@@ -70,6 +76,12 @@ public class GameSDKTest extends SdkTestBase {
         assertNotNull(GameState.authToken);
         assertTrue(GameState.googleLoginOpen);
         assertNull(sdk.getUserBindInfo());
+
+        // A purely numeric app id is kept in meta-data as a number.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("app_id", 10086);
+        initSdk(activity);
+        assertEquals("10086", GameState.sessionToken);
     }
 
     @Test
@@ -117,8 +129,28 @@ public class GameSDKTest extends SdkTestBase {
     }
 
     @Test
+    public void emailLoginSendsThePasswordInTheBodyNotTheUrl() throws Exception {
+        GameSDK sdk = initSdk(activity);
+        List<String> seen = new ArrayList<>();
+        HttpServer spy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        spy.createContext("/", ex -> {
+            seen.add(ex.getRequestURI() + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        spy.start();
+        setBaseUrl("http://127.0.0.1:" + spy.getAddress().getPort());
+        sdk.emailLogin(activity, "a@b.com", "secret", rec);
+        next();
+        spy.stop(0);
+        assertTrue(seen.get(0), seen.get(0).startsWith("/user/login/getMailUser email=a%40b.com&password=" + Md5Util.md5("secret")));
+    }
+
+    @Test
     public void bindAndSwitchBySocialSignIn() throws Exception {
         GameSDK sdk = initSdk(activity);
+        // A controller that never signed in (a restored session) still signs out.
+        new LoginController(activity).signOutGoogle();
         sdk.bindAccount(activity, AccountType.FACEBOOK, rec);
         assertEquals("fail " + ErrorCode.NOT_LOGGED_IN, next());
         User owner = loginNewUser();
@@ -157,5 +189,9 @@ public class GameSDKTest extends SdkTestBase {
         Activity screen = Robolectric.buildActivity(ForgetPwActivity.class).setup().get();
         assertEquals("fr", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertFalse(screen.isFinishing());
+        // After a process restart no language is set yet: the screen keeps the current locale.
+        GameState.language = null;
+        screen = Robolectric.buildActivity(ForgetPwActivity.class).setup().get();
+        assertEquals("fr", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }

@@ -44,7 +44,8 @@ public abstract class BaseActivity<P extends BasePresenter, V extends Callback> 
         configuration.fontScale = 1.0f;
 
         //切换多语言
-        Locale locale = Locale.forLanguageTag(GameState.language);
+        // With no language set yet (the process was restarted), the current locale stays.
+        Locale locale = GameState.language == null ? Locale.getDefault() : Locale.forLanguageTag(GameState.language);
         Locale.setDefault(locale);
         configuration.setLocale(locale);
         Context updatedContext = newBase.createConfigurationContext(configuration);

@@ -39,7 +39,7 @@ public interface Api {
     /**
      * 获取邮箱用户
      */
-    @GET("/user/login/getMailUser")
+    @POST("/user/login/getMailUser")
     ApiCall<User> requestUserLoginGetMailUser(@Query("email") String email, @Query("password") String password);
 
     /**

@@ -7,7 +7,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeout
 
 object KtDeviceUtils {
@@ -33,7 +33,7 @@ object KtDeviceUtils {
                 // The lookup is cancelled after five seconds, and the timeout ends up in the catch
                 // below as an error.
                 val gaid = withTimeout(GET_GAID_TIMEOUT) {
-                    withContext(Dispatchers.IO) {
+                    runInterruptible(Dispatchers.IO) {
                         val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
                         advertisingIdInfo.id
                     }

@@ -68,6 +68,12 @@ public class FBKit {
    */
   public void logPurchase(double price, String currency, int quantity, String contentId) {
 
+    // Like logEvent, a purchase sent before init is logged and dropped instead of throwing.
+    if (mLogger == null) {
+      Log.e(TAG, "FB SDK未初始化");
+      return;
+    }
+
     Bundle parameters = new Bundle();
     // Quantity is sent as text, so 3 becomes "3".
     parameters.putString(AppEventsConstants.EVENT_PARAM_NUM_ITEMS, "" + quantity);

@@ -56,6 +56,7 @@ public class FBKitTest {
     @Test
     public void eventsBeforeInitAreDroppedAndNoLinkGivesNull() {
         FBKit.getInstance().logEvent("tutorial_done");
+        FBKit.getInstance().logPurchase(4.99, "EUR", 3, "gem_pack");
         assertTrue(AppEventsLogger.LOGGED.isEmpty());
 
         FBKit.getInstance().init(app, url -> link[0] = url);
