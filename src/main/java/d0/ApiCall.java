@@ -77,15 +77,15 @@ public final class ApiCall<T> {
     private String send() throws IOException {
         Map<String, String> all = new LinkedHashMap<>(params);
         // The server identifies the device by these values.
-        all.put("app_id", GameState.sessionToken);
-        all.put("channel_id", String.valueOf(GameState.loginType));
-        all.put("device_id", GameState.authToken);
-        all.put("android_id", GameState.pendingOrderId);
-        all.put("gaid", GameState.deviceToken);
-        all.put("uuid", GameState.userId);
-        all.put("udid", GameState.region);
-        all.put("os", GameState.accountName);
-        all.put("model", GameState.accountEmail);
+        all.put("app_id", GameState.appId);
+        all.put("channel_id", String.valueOf(GameState.channelId));
+        all.put("device_id", GameState.deviceId);
+        all.put("android_id", GameState.androidId);
+        all.put("gaid", GameState.gaid);
+        all.put("uuid", GameState.uuid);
+        all.put("udid", GameState.udid);
+        all.put("os", GameState.osVersion);
+        all.put("model", GameState.deviceModel);
         all.put("language", GameState.language);
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, String> entry : all.entrySet()) {

@@ -68,7 +68,7 @@ public final class LoginController implements IBindView {
         // configured client id, so the account kept signed in is still signed out.
         if (googleHelper == null) {
             googleHelper = new GoogleLoginHelper(activity);
-            googleHelper.configureClient(GameState.googleIdToken);
+            googleHelper.configureClient(GameState.googleClientId);
         }
         googleHelper.signOut();
     }

@@ -97,7 +97,7 @@ public final class SwitchCenterPresenter extends BasePresenter<SwitchCenterView>
 
     public void loginWithGoogle() {
         googleLoginHelper = new GoogleLoginHelper(context);
-        googleLoginHelper.configureClient(GameState.googleIdToken);
+        googleLoginHelper.configureClient(GameState.googleClientId);
         googleLoginHelper.startSignIn(GOOGLE_REQUEST_CODE, new SocialCallback(2, AccountCenterEvent.EVENT_SWITCH_GOOGLE));
     }
 

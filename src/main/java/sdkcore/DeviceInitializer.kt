@@ -17,22 +17,22 @@ object DeviceInitializer {
         callback: () -> Unit
     ) {
         // Android ID
-        GameState.pendingOrderId = DeviceUtilsKt.getAndroidId(context)
-        GameState.accountName = "Android " + Build.VERSION.RELEASE
-        GameState.accountEmail = Build.MODEL
+        GameState.androidId = DeviceUtilsKt.getAndroidId(context)
+        GameState.osVersion = "Android " + Build.VERSION.RELEASE
+        GameState.deviceModel = Build.MODEL
 
         // UUID
         var uuid = LocalStore.prefs?.getString("UUID", null)
         if (uuid == null) {
             uuid = UUID.randomUUID().toString()
-            GameState.userId = uuid
+            GameState.uuid = uuid
             LocalStore.saveUuid(uuid)
         }
-        GameState.userId = uuid
+        GameState.uuid = uuid
 
         // 获取 Google 广告 ID
         try {
-            // After five seconds this gives up, and deviceToken keeps whatever value it had
+            // After five seconds this gives up, and GameState.gaid keeps whatever value it had
             // before.
             val gaid = withTimeout(5000L) {
                 runInterruptible(Dispatchers.IO) {
@@ -41,7 +41,7 @@ object DeviceInitializer {
                 }
             }
             if (!gaid.isNullOrEmpty() && !DeviceUtilsKt.isAllZero(gaid)) {
-                GameState.deviceToken = gaid
+                GameState.gaid = gaid
             } else {
                 Log.e("KtDeviceUtils", "GAID is null")
             }
@@ -55,11 +55,11 @@ object DeviceInitializer {
         if (udid == null) {
             // Falls back from Android ID to advertising ID to the UUID, so it is never null. Once
             // stored, it is kept even if those values change.
-            udid = GameState.pendingOrderId ?: GameState.deviceToken ?: GameState.userId
+            udid = GameState.androidId ?: GameState.gaid ?: GameState.uuid
             LocalStore.saveUdid(udid)
         }
 
-        GameState.region = udid
+        GameState.udid = udid
 
         // The callback runs only after the device ID result arrives.
         FQOverseasDeviceIdSDK.getFQDeviceIds(
@@ -72,7 +72,7 @@ object DeviceInitializer {
     @JvmStatic
     fun onDeviceIdResult(callback: () -> Unit, deviceId: String) {
         "获取设备ID: $deviceId"
-        GameState.authToken = deviceId
+        GameState.deviceId = deviceId
         callback()
     }
 }

@@ -43,8 +43,8 @@ class SdkStartupHelper {
         AppContextHolder.appContext = activity.applicationContext
         // These defaults reach GameState unchanged when the lookup throws or the app declares no
         // meta-data.
-        var loginChannel = -1
-        var buildVer = ""
+        var channelId = -1
+        var appId = ""
         var clientId = ""
         try {
             val appInfo: ApplicationInfo = activity.packageManager.getApplicationInfo(
@@ -55,19 +55,19 @@ class SdkStartupHelper {
             if (bundle != null) {
                 // A purely numeric value is stored as a number, so it is read as any value and
                 // turned into text; a missing key gives "".
-                buildVer = bundle.get("app_id")?.toString() ?: ""
+                appId = bundle.get("app_id")?.toString() ?: ""
                 // A missing channel_id gives 0 here, not -1. The -1 remains only when the bundle
                 // is null or the lookup fails.
-                loginChannel = bundle.getInt("channel_id")
+                channelId = bundle.getInt("channel_id")
                 clientId = bundle.getString("client_id") ?: ""
                 GameState.debugMode = bundle.getBoolean("debug_mode")
             }
-        } catch (ex1: PackageManager.NameNotFoundException) {
-            ex1.printStackTrace()
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
         }
-        GameState.sessionToken = buildVer
-        GameState.loginType = loginChannel
-        GameState.googleIdToken = clientId
+        GameState.appId = appId
+        GameState.channelId = channelId
+        GameState.googleClientId = clientId
         // DeviceInitializer runs in a coroutine on the main dispatcher and is handed
         // startPresenter as its callback.
         val refreshCallback = ::startPresenter

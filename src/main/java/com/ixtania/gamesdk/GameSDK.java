@@ -118,9 +118,9 @@ public class GameSDK {
         presenter.attachView(loginView);
         // a locally stored user is preferred, then the cached one
         User user = LocalStore.getUser();
-        // The cache lookup needs a non-empty GameState.userId.
-        if (user == null && !TextUtils.isEmpty(GameState.userId)) {
-            user = CacheHolder.loadUser(GameState.userId);
+        // The cache lookup needs a non-empty GameState.uuid.
+        if (user == null && !TextUtils.isEmpty(GameState.uuid)) {
+            user = CacheHolder.loadUser(GameState.uuid);
         }
         // A found user logs in with its saved session. Otherwise a fresh user is requested from
         // the server.
@@ -179,7 +179,7 @@ public class GameSDK {
                     break;
                 case AccountType.GOOGLE:
                     if (appStateHolder.isViewAttached()) {
-                        ((IBindView) appStateHolder.view).loginGoogle(GameState.googleIdToken, new BindGoogleTask(appStateHolder));
+                        ((IBindView) appStateHolder.view).loginGoogle(GameState.googleClientId, new BindGoogleTask(appStateHolder));
                     }
                     break;
             }
@@ -206,7 +206,7 @@ public class GameSDK {
                     break;
                 case AccountType.GOOGLE:
                     if (adManager.isViewAttached()) {
-                        ((ISwitchAccountView) adManager.view).requestGoogleLogin(GameState.googleIdToken, new SwitchGoogleTask(adManager));
+                        ((ISwitchAccountView) adManager.view).requestGoogleLogin(GameState.googleClientId, new SwitchGoogleTask(adManager));
                     }
                     break;
             }

@@ -16,15 +16,15 @@ public final class GameState {
      * GameSDK checks mControl.initialized, not this field.
      */
     public static boolean initialized;
-    public static String deviceToken;
-    public static String userId;
-    public static String sessionToken;
+    public static String gaid;
+    public static String uuid;
+    public static String appId;
 
 
-    public static String region;
-    public static String authToken;
+    public static String udid;
+    public static String deviceId;
 
-    public static String pendingOrderId;
+    public static String androidId;
 
     /**
      * A null value means not logged in. GameSDK then refuses bind, pay, account center and
@@ -33,11 +33,11 @@ public final class GameState {
     public static User currentUser;
     public static UserBindInfo userBindInfo;
 
-    public static int loginType;
-    public static String accountName;
-    public static String accountEmail;
+    public static int channelId;
+    public static String osVersion;
+    public static String deviceModel;
 
-    public static String googleIdToken;
+    public static String googleClientId;
     public static boolean googleLoginOpen;
 
     public static GameSDKCallback.LoginCallback loginCallback;

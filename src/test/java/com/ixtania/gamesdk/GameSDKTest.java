@@ -70,10 +70,10 @@ public class GameSDKTest extends SdkTestBase {
         assertThrows(NotInitException.class, () -> sdk.login(activity, rec));
         assertThrows(NotInitException.class, () -> sdk.getUserBindInfo());
         initSdk(activity);
-        assertEquals("demo_app", GameState.sessionToken);
-        assertEquals(1, GameState.loginType);
-        assertEquals("demo-client-id.apps.example", GameState.googleIdToken);
-        assertNotNull(GameState.authToken);
+        assertEquals("demo_app", GameState.appId);
+        assertEquals(1, GameState.channelId);
+        assertEquals("demo-client-id.apps.example", GameState.googleClientId);
+        assertNotNull(GameState.deviceId);
         assertTrue(GameState.googleLoginOpen);
         assertNull(sdk.getUserBindInfo());
 
@@ -81,7 +81,7 @@ public class GameSDKTest extends SdkTestBase {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putInt("app_id", 10086);
         initSdk(activity);
-        assertEquals("10086", GameState.sessionToken);
+        assertEquals("10086", GameState.appId);
     }
 
     @Test

@@ -25,7 +25,7 @@ public abstract class CenterTestBase extends SdkTestBase {
 
     @Before
     public void setUpCenter() {
-        GameState.googleIdToken = "client-1";
+        GameState.googleClientId = "client-1";
         GameState.accountCenterCallback = new GameSDKCallback.AccountCenterCallback() {
             @Override
             public void onClose() {

@@ -183,7 +183,7 @@ public class AccountCenterActivity extends BaseActivity<AbstractBindPresenter,Bi
                     // Stored on the presenter so onActivityResult can pass the sign-in result to
                     // the helper that started it.
                     centerPresenter.googleHelper = new GoogleLoginHelper((Activity) centerPresenter.context);
-                    centerPresenter.googleHelper.configureClient(GameState.googleIdToken);
+                    centerPresenter.googleHelper.configureClient(GameState.googleClientId);
                     centerPresenter.googleHelper.startSignIn(GOOGLE_REQUEST_CODE, new GoogleBindCallback(centerPresenter));
                 }
             });
