@@ -29,8 +29,7 @@ public final class StringResultParser extends JsonCallbackBase {
     @Override
     public final void onResult(Object result) {
         // Cast to String to match the typed callback.
-        String val = (String) result;
-        callback.onSuccess(val);
+        callback.onSuccess((String) result);
     }
 
     /**

@@ -70,8 +70,7 @@ class SdkStartupHelper {
         GameState.googleClientId = clientId
         // DeviceInitializer runs in a coroutine on the main dispatcher and is handed
         // startPresenter as its callback.
-        val refreshCallback = ::startPresenter
-        CoroutineScope(Dispatchers.Main).launch { DeviceInitializer.initialize(activity, refreshCallback) }
+        CoroutineScope(Dispatchers.Main).launch { DeviceInitializer.initialize(activity, ::startPresenter) }
     }
 
     private fun startPresenter() {

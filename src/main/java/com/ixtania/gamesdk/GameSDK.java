@@ -14,8 +14,6 @@ import billing.BillingStartListener;
 import billing.ReplenishmentConnectCallback;
 import billing.ReplenishmentPresenter;
 
-import auth.IBindView;
-
 import bindpresenter.AppStateHolder;
 import bindpresenter.BindFacebookTask;
 import bindpresenter.BindGoogleTask;
@@ -28,8 +26,6 @@ import com.ixtania.gamesdk.entity.User;
 import com.ixtania.gamesdk.ui.account.view.AccountCenterActivity;
 import com.ixtania.gamesdk.utils.NotInitException;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.tasks.Task;
 
 import loginmodel.LoginUserListener;
 
@@ -49,8 +45,6 @@ import payview.PayView;
 import sdkcore.CacheHolder;
 import sdkcore.ErrorMapper;
 import sdkcore.LocalStore;
-
-import switchcontract.ISwitchAccountView;
 
 import switchemail.SwitchEmailPresenter;
 
@@ -162,7 +156,7 @@ public class GameSDK {
         // onActivityResult reaches the helpers of the latest one.
         mControl.bindView = new LoginController(activity);
         (mControl.bindPresenter = new AppStateHolder()).attachView(mControl.bindView);
-        AppStateHolder appStateHolder = mControl.bindPresenter;
+        AppStateHolder bindPresenter = mControl.bindPresenter;
         // Without a current user the bind callback gets NOT_LOGGED_IN. An accountType outside
         // AccountType gets no callback.
         if (GameState.currentUser == null) {
@@ -173,13 +167,13 @@ public class GameSDK {
         } else {
             switch (accountType) {
                 case AccountType.FACEBOOK:
-                    if (appStateHolder.isViewAttached()) {
-                        ((IBindView) appStateHolder.view).loginFacebook(new BindFacebookTask(appStateHolder));
+                    if (bindPresenter.isViewAttached()) {
+                        bindPresenter.view.loginFacebook(new BindFacebookTask(bindPresenter));
                     }
                     break;
                 case AccountType.GOOGLE:
-                    if (appStateHolder.isViewAttached()) {
-                        ((IBindView) appStateHolder.view).loginGoogle(GameState.googleClientId, new BindGoogleTask(appStateHolder));
+                    if (bindPresenter.isViewAttached()) {
+                        bindPresenter.view.loginGoogle(GameState.googleClientId, new BindGoogleTask(bindPresenter));
                     }
                     break;
             }
@@ -195,18 +189,18 @@ public class GameSDK {
         SdkStartupHelper.loginMode = 2;
         mControl.switchView = new EventTracker(activity);
         (mControl.switchPresenter = new AdManager()).attachView(mControl.switchView);
-        AdManager adManager = mControl.switchPresenter;
+        AdManager switchPresenter = mControl.switchPresenter;
         // With no current user, nothing happens and no callback is made.
         if (GameState.currentUser != null) {
             switch (accountType) {
                 case AccountType.FACEBOOK:
-                    if (adManager.isViewAttached()) {
-                        ((ISwitchAccountView) adManager.view).requestFacebookLogin(new SwitchFacebookTask(adManager));
+                    if (switchPresenter.isViewAttached()) {
+                        switchPresenter.view.requestFacebookLogin(new SwitchFacebookTask(switchPresenter));
                     }
                     break;
                 case AccountType.GOOGLE:
-                    if (adManager.isViewAttached()) {
-                        ((ISwitchAccountView) adManager.view).requestGoogleLogin(GameState.googleClientId, new SwitchGoogleTask(adManager));
+                    if (switchPresenter.isViewAttached()) {
+                        switchPresenter.view.requestGoogleLogin(GameState.googleClientId, new SwitchGoogleTask(switchPresenter));
                     }
                     break;
             }
@@ -325,8 +319,7 @@ public class GameSDK {
                     bindView.facebookHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
                 }
             } else {
-                Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(data);
-                bindView.googleHelper.handleSignInResult(signedInAccountFromIntent);
+                bindView.googleHelper.handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data));
             }
         }
         if (mControl.switchPresenter != null && SdkStartupHelper.loginMode == 2) {
@@ -337,8 +330,7 @@ public class GameSDK {
                     switchView.facebookLoginHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
                 }
             } else {
-                Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(data);
-                switchView.googleSignInHelper.handleSignInResult(signedInAccountFromIntent);
+                switchView.googleSignInHelper.handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data));
             }
         }
     }
@@ -356,10 +348,7 @@ public class GameSDK {
         if (user == null) {
             ErrorMapper.toErrorCode(new SDKError(ErrorCode.NOT_LOGGED_IN, ""));
         } else {
-            List<String> bindings = user.getBindings();
-            if (bindings != null) {
-                list = bindings;
-            }
+            list = user.getBindings();
         }
         return list;
     }
