@@ -8,6 +8,7 @@ import auth.IBindView;
 
 import com.facebook.login.LoginManager;
 import com.ixtania.gamesdk.GameState;
+import com.ixtania.gamesdk.ErrorCode;
 import com.ixtania.gamesdk.entity.SDKError;
 
 import sociallogin.FacebookLoginHelper;
@@ -31,9 +32,10 @@ public final class LoginController implements IBindView {
      */
     @Override
     public final void loginFacebook(ResultCallback<String> callback) {
-        // Without an Activity no flow starts: the callback gets -115 and no helper is created.
+        // Without an Activity no flow starts: the callback gets SDK_INTERNAL_ERROR and no helper is
+        // created.
         if (activity == null) {
-            callback.onError(new SDKError(-115, "view unattached"));
+            callback.onError(new SDKError(ErrorCode.SDK_INTERNAL_ERROR, "view unattached"));
             return;
         }
         // A new helper per call, so each login registers its own CallbackManager with the shared
@@ -49,7 +51,7 @@ public final class LoginController implements IBindView {
     @Override
     public final void loginGoogle(String clientId, ResultCallback<String> callback) {
         if (activity == null) {
-            callback.onError(new SDKError(-115, "view unattached"));
+            callback.onError(new SDKError(ErrorCode.SDK_INTERNAL_ERROR, "view unattached"));
             return;
         }
         googleHelper = new GoogleLoginHelper(activity);

@@ -9,6 +9,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.ixtania.gamesdk.ErrorCode;
 import com.ixtania.gamesdk.entity.SDKError;
 
 import java.util.Arrays;
@@ -42,19 +43,19 @@ public final class FacebookLoginHelper {
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        // Only the access-token string is passed on. Cancel maps to -107, and SDK
-                        // failures map to -116 with the exception message.
-                        FacebookLoginHelper.this.callback.onSuccess(loginResult.getAccessToken().getToken());
+                        // Only the access-token string is passed on. Cancel maps to CANCEL, and SDK
+                        // failures map to THIRD_OAUTH_ERROR with the exception message.
+                        callback.onSuccess(loginResult.getAccessToken().getToken());
                     }
 
                     @Override
                     public void onCancel() {
-                        FacebookLoginHelper.this.callback.onError(new SDKError(-107, "Cancel"));
+                        callback.onError(new SDKError(ErrorCode.CANCEL, "Cancel"));
                     }
 
                     @Override
                     public void onError(FacebookException e) {
-                        FacebookLoginHelper.this.callback.onError(new SDKError(-116, e.getMessage()));
+                        callback.onError(new SDKError(ErrorCode.THIRD_OAUTH_ERROR, e.getMessage()));
                     }
                 });
     }
@@ -63,9 +64,9 @@ public final class FacebookLoginHelper {
      * Start Facebook login in current Activity.
      */
     public final void startLogin() {
-        // With no Activity, the stored callback gets -115 and no login is started.
+        // With no Activity, the stored callback gets SDK_INTERNAL_ERROR and no login is started.
         if (activity == null) {
-            callback.onError(new SDKError(-115, "view unattached"));
+            callback.onError(new SDKError(ErrorCode.SDK_INTERNAL_ERROR, "view unattached"));
             return;
         }
         // Requests the public_profile and email read permissions.

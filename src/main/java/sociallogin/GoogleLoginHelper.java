@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import callback.ResultCallback;
 
+import com.ixtania.gamesdk.ErrorCode;
 import com.ixtania.gamesdk.entity.SDKError;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -53,9 +54,9 @@ public final class GoogleLoginHelper {
      * Start Google Sign-In by launching the sign-in intent for a result.
      */
     public final void startSignIn(int requestCode, ResultCallback<String> callback) {
-        // With no Activity, the caller's callback gets -115 and it is not stored.
+        // With no Activity, the caller's callback gets SDK_INTERNAL_ERROR and it is not stored.
         if (activity == null) {
-            callback.onError(new SDKError(-115, "view unattached"));
+            callback.onError(new SDKError(ErrorCode.SDK_INTERNAL_ERROR, "view unattached"));
             return;
         }
         // Stored before launching so handleSignInResult, which runs later from the Activity
@@ -81,12 +82,12 @@ public final class GoogleLoginHelper {
             }
         } catch (ApiException e) {
             if (callback != null) {
-                // Defaults to -116 with the readable status string. Cancellation becomes -107, the
-                // same code the Facebook cancel path uses.
-                int errorCode = -116;
+                // Defaults to THIRD_OAUTH_ERROR with the readable status string. Cancellation becomes
+                // CANCEL, the same code the Facebook cancel path uses.
+                int errorCode = ErrorCode.THIRD_OAUTH_ERROR;
                 String message = GoogleSignInStatusCodes.getStatusCodeString(e.getStatusCode());
                 if (e.getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
-                    errorCode = -107;
+                    errorCode = ErrorCode.CANCEL;
                 }
                 callback.onError(new SDKError(errorCode, message));
             }
