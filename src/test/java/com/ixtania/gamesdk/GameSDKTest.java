@@ -157,8 +157,8 @@ public class GameSDKTest extends SdkTestBase {
         sdk.bindAccount(activity, "twitter", rec);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         sdk.bindAccount(activity, AccountType.FACEBOOK, rec);
-        assertEquals(64206, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        sdk.onActivityResult(64206, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-1"));
+        assertEquals(LoginManager.REQUEST_CODE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        sdk.onActivityResult(LoginManager.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-1"));
         assertEquals("ok", next());
         sdk.bindAccount(activity, AccountType.GOOGLE, rec);
         sdk.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "g-1"));
@@ -171,7 +171,7 @@ public class GameSDKTest extends SdkTestBase {
         assertEquals("ok", next());
         assertEquals(owner.getUserid(), GameState.currentUser.getUserid());
         sdk.switchAccount(activity, AccountType.FACEBOOK, rec);
-        sdk.onActivityResult(64206, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-unknown"));
+        sdk.onActivityResult(LoginManager.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-unknown"));
         assertEquals("fail " + ErrorCode.SOCIAL_UNBIND, next());
     }
 

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixtania.gamesdk.GameSDKCallback;
 import com.ixtania.gamesdk.GameState;
 import com.ixtania.gamesdk.R;
 import com.ixtania.gamesdk.entity.SDKError;
@@ -32,14 +31,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import api.ApiManager;
-import bindemailmodel.BindEmailCheckCodeObserver;
 import callback.ResultCallback;
-import garmerix.StringResultParser;
 import loginmodel.LoginUserListener;
 
 public class EmailScreensTest extends CenterTestBase {
