@@ -33,23 +33,23 @@ public final class ForgetPwVerifyPresenter extends BasePresenter<ForgetPwVerifyV
 
     @Override
     public void init() {
-        view.setTermsText(context.getString(R.string.gamesdk_info_code_sent, email));
+        view.setInfoText(context.getString(R.string.gamesdk_info_code_sent, email));
         startCountdown();
     }
 
     /** Resend stays off for a minute while its text counts down. */
     public void startCountdown() {
-        view.setTermsClickable(false);
+        view.setResendClickable(false);
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long left) {
-                view.setSubmitText(context.getString(R.string.gamesdk_resend_countdown, (left + 999) / 1000));
+                view.setResendText(context.getString(R.string.gamesdk_resend_countdown, (left + 999) / 1000));
             }
 
             @Override
             public void onFinish() {
-                view.setSubmitText(context.getString(R.string.gamesdk_resend));
-                view.setTermsClickable(true);
+                view.setResendText(context.getString(R.string.gamesdk_resend));
+                view.setResendClickable(true);
             }
         }.start();
     }

@@ -3,16 +3,15 @@ package forgetpwview;
 import callback.Callback;
 
 /**
- * View of the reset-password verify screen. The names follow its binding: submit text is the
- * resend link, terms text the info line.
+ * View of the reset-password verify screen.
  */
 public interface ForgetPwVerifyView extends Callback {
 
-    void setSubmitText(String text);
+    void setResendText(String text);
 
     void setPasswordVisible(boolean visible);
 
-    void setTermsText(String text);
+    void setInfoText(String text);
 
-    void setTermsClickable(boolean clickable);
+    void setResendClickable(boolean clickable);
 }

@@ -22,43 +22,43 @@ public final class AccountCenterBinding2 implements ViewBinding {
     @NonNull
     public final EditText accountInput;
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView passwordEyeIcon;
     @NonNull
-    public final LinearLayout bindList;
+    public final LinearLayout passwordLayout;
     @NonNull
-    public final TextView emailStatus;
+    public final TextView forgetPasswordText;
     @NonNull
-    public final TextView phoneStatus;
+    public final TextView loginText;
     @NonNull
     public final EditText passwordInput;
     @NonNull
-    public final ImageView showPasswordIcon;
+    public final ImageView backIcon;
     @NonNull
     public final FrameLayout googleContainer;
     @NonNull
     public final FrameLayout facebookContainer;
 
     /**
-     * Ten views in this order: the two EditTexts, showPasswordIcon, clearIcon, googleContainer
-     * before facebookContainer, bindList, then emailStatus before phoneStatus. Pairs of the same
-     * type can be swapped without a compile error, so keep callers matched to this order.
+     * Ten views in this order: the two EditTexts, backIcon, passwordEyeIcon, googleContainer
+     * before facebookContainer, passwordLayout, then forgetPasswordText before loginText. Pairs of
+     * the same type can be swapped without a compile error, so keep callers matched to this order.
      */
     public AccountCenterBinding2(@NonNull LinearLayout rootView,
                                  @NonNull EditText accountInput, @NonNull EditText passwordInput,
-                                 @NonNull ImageView showPasswordIcon, @NonNull ImageView clearIcon,
+                                 @NonNull ImageView backIcon, @NonNull ImageView passwordEyeIcon,
                                  @NonNull FrameLayout googleContainer, @NonNull FrameLayout facebookContainer,
-                                 @NonNull LinearLayout bindList, @NonNull TextView emailStatus,
-                                 @NonNull TextView phoneStatus) {
+                                 @NonNull LinearLayout passwordLayout, @NonNull TextView forgetPasswordText,
+                                 @NonNull TextView loginText) {
         this.rootView = rootView;
         this.accountInput = accountInput;
         this.passwordInput = passwordInput;
-        this.showPasswordIcon = showPasswordIcon;
-        this.clearIcon = clearIcon;
+        this.backIcon = backIcon;
+        this.passwordEyeIcon = passwordEyeIcon;
         this.googleContainer = googleContainer;
         this.facebookContainer = facebookContainer;
-        this.bindList = bindList;
-        this.emailStatus = emailStatus;
-        this.phoneStatus = phoneStatus;
+        this.passwordLayout = passwordLayout;
+        this.forgetPasswordText = forgetPasswordText;
+        this.loginText = loginText;
     }
 
     /**

@@ -18,30 +18,30 @@ public final class HomeBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout layoutBottom;
+    public final LinearLayout layoutUpdPw;
     @NonNull
-    public final LinearLayout layoutTop;
+    public final LinearLayout layoutEmail;
     @NonNull
-    public final ImageView leftImage;
+    public final ImageView imgBack;
     @NonNull
-    public final ImageView rightImage;
+    public final ImageView ivEmailGo;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvEmailBound;
 
     /**
-     * Parameter order differs from field order: leftImage, rightImage, layoutBottom, layoutTop,
-     * titleText. Same-typed views swapped here still compile but bind the wrong view.
+     * Parameter order differs from field order: imgBack, ivEmailGo, layoutUpdPw, layoutEmail,
+     * tvEmailBound. Same-typed views swapped here still compile but bind the wrong view.
      */
     public HomeBinding(@NonNull LinearLayout rootView,
-                       @NonNull ImageView leftImage, @NonNull ImageView rightImage,
-                       @NonNull LinearLayout layoutBottom, @NonNull LinearLayout layoutTop,
-                       @NonNull TextView titleText) {
+                       @NonNull ImageView imgBack, @NonNull ImageView ivEmailGo,
+                       @NonNull LinearLayout layoutUpdPw, @NonNull LinearLayout layoutEmail,
+                       @NonNull TextView tvEmailBound) {
         this.rootView = rootView;
-        this.layoutBottom = layoutBottom;
-        this.layoutTop = layoutTop;
-        this.leftImage = leftImage;
-        this.rightImage = rightImage;
-        this.titleText = titleText;
+        this.layoutUpdPw = layoutUpdPw;
+        this.layoutEmail = layoutEmail;
+        this.imgBack = imgBack;
+        this.ivEmailGo = ivEmailGo;
+        this.tvEmailBound = tvEmailBound;
     }
 
     /**

@@ -19,38 +19,38 @@ public final class LoginFormBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final EditText accountInput;
+    public final EditText codeInput;
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView passwordEyeIcon;
     @NonNull
-    public final TextView forgotText;
+    public final TextView resendText;
     @NonNull
     public final TextView loginText;
     @NonNull
-    public final TextView registerText;
+    public final TextView infoText;
     @NonNull
     public final EditText passwordInput;
     @NonNull
-    public final ImageView showPasswordIcon;
+    public final ImageView backIcon;
 
     /**
-     * Parameter order differs from field order: accountInput, passwordInput, showPasswordIcon,
-     * clearIcon, loginText, registerText, forgotText. With two EditTexts, two ImageViews and three
-     * TextViews, a swapped argument compiles silently and binds the wrong view.
+     * Parameter order differs from field order: codeInput, passwordInput, backIcon,
+     * passwordEyeIcon, loginText, infoText, resendText. With two EditTexts, two ImageViews and
+     * three TextViews, a swapped argument compiles silently and binds the wrong view.
      */
     public LoginFormBinding(@NonNull LinearLayout rootView,
-                            @NonNull EditText accountInput, @NonNull EditText passwordInput,
-                            @NonNull ImageView showPasswordIcon, @NonNull ImageView clearIcon,
+                            @NonNull EditText codeInput, @NonNull EditText passwordInput,
+                            @NonNull ImageView backIcon, @NonNull ImageView passwordEyeIcon,
                             @NonNull TextView loginText,
-                            @NonNull TextView registerText, @NonNull TextView forgotText) {
+                            @NonNull TextView infoText, @NonNull TextView resendText) {
         this.rootView = rootView;
-        this.accountInput = accountInput;
+        this.codeInput = codeInput;
         this.passwordInput = passwordInput;
-        this.showPasswordIcon = showPasswordIcon;
-        this.clearIcon = clearIcon;
+        this.backIcon = backIcon;
+        this.passwordEyeIcon = passwordEyeIcon;
         this.loginText = loginText;
-        this.registerText = registerText;
-        this.forgotText = forgotText;
+        this.infoText = infoText;
+        this.resendText = resendText;
     }
 
     /**

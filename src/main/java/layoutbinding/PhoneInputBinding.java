@@ -21,7 +21,7 @@ public final class PhoneInputBinding implements ViewBinding {
     @NonNull
     public final EditText inputField;
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView backIcon;
     @NonNull
     public final TextView submitText;
 
@@ -29,11 +29,11 @@ public final class PhoneInputBinding implements ViewBinding {
      * Same field set as SingleInputBinding, but a distinct type. Arguments are stored as given.
      */
     public PhoneInputBinding(@NonNull LinearLayout rootView,
-                             @NonNull EditText inputField, @NonNull ImageView clearIcon,
+                             @NonNull EditText inputField, @NonNull ImageView backIcon,
                              @NonNull TextView submitText) {
         this.rootView = rootView;
         this.inputField = inputField;
-        this.clearIcon = clearIcon;
+        this.backIcon = backIcon;
         this.submitText = submitText;
     }
 

@@ -19,38 +19,38 @@ public final class RegisterFormBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final EditText accountInput;
+    public final EditText codeInput;
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView passwordEyeIcon;
     @NonNull
-    public final TextView submitText;
+    public final TextView infoText;
     @NonNull
-    public final TextView loginText;
+    public final TextView resetPasswordText;
     @NonNull
-    public final TextView termsText;
+    public final TextView resendText;
     @NonNull
     public final EditText passwordInput;
     @NonNull
-    public final ImageView showPasswordIcon;
+    public final ImageView backIcon;
 
     /**
-     * Parameter order: accountInput, passwordInput, showPasswordIcon, clearIcon, submitText,
-     * termsText, loginText. This is not the field order. Same-typed arguments swapped here still
-     * compile, so keep callers in step with this list.
+     * Parameter order: codeInput, passwordInput, backIcon, passwordEyeIcon, infoText,
+     * resendText, resetPasswordText. This is not the field order. Same-typed arguments swapped
+     * here still compile, so keep callers in step with this list.
      */
     public RegisterFormBinding(@NonNull LinearLayout rootView,
-                               @NonNull EditText accountInput, @NonNull EditText passwordInput,
-                               @NonNull ImageView showPasswordIcon, @NonNull ImageView clearIcon,
-                               @NonNull TextView submitText, @NonNull TextView termsText,
-                               @NonNull TextView loginText) {
+                               @NonNull EditText codeInput, @NonNull EditText passwordInput,
+                               @NonNull ImageView backIcon, @NonNull ImageView passwordEyeIcon,
+                               @NonNull TextView infoText, @NonNull TextView resendText,
+                               @NonNull TextView resetPasswordText) {
         this.rootView = rootView;
-        this.accountInput = accountInput;
+        this.codeInput = codeInput;
         this.passwordInput = passwordInput;
-        this.showPasswordIcon = showPasswordIcon;
-        this.clearIcon = clearIcon;
-        this.submitText = submitText;
-        this.termsText = termsText;
-        this.loginText = loginText;
+        this.backIcon = backIcon;
+        this.passwordEyeIcon = passwordEyeIcon;
+        this.infoText = infoText;
+        this.resendText = resendText;
+        this.resetPasswordText = resetPasswordText;
     }
 
     /**

@@ -21,7 +21,7 @@ public final class SingleInputBinding implements ViewBinding {
     @NonNull
     public final EditText inputField;
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView backIcon;
     @NonNull
     public final TextView submitText;
 
@@ -31,11 +31,11 @@ public final class SingleInputBinding implements ViewBinding {
      */
     public SingleInputBinding(@NonNull LinearLayout rootView,
                               @NonNull EditText inputField,
-                              @NonNull ImageView clearIcon,
+                              @NonNull ImageView backIcon,
                               @NonNull TextView submitText) {
         this.rootView = rootView;
         this.inputField = inputField;
-        this.clearIcon = clearIcon;
+        this.backIcon = backIcon;
         this.submitText = submitText;
     }
 

@@ -8,8 +8,8 @@ import callback.Callback;
 public interface BindStatusView extends Callback {
 
     /**
-     * Show binding status with a message.
+     * Shows whether an email is bound, and the bound email.
      */
-    void showBindStatus(boolean isGoogle, String errorMessage);
+    void showBindStatus(boolean isBind, String email);
 
 }

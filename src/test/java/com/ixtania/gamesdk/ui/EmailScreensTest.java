@@ -88,9 +88,9 @@ public class EmailScreensTest extends CenterTestBase {
     public void resetPasswordWithMailedCode() {
         bindEmail(EMAIL, "old");
         ForgetPwVerifyActivity verify = start(ForgetPwVerifyActivity.class, forgetPwVerifyIntent());
-        verify.binding.accountInput.setText(server.lastCode(EMAIL, 2));
+        verify.binding.codeInput.setText(server.lastCode(EMAIL, 2));
         verify.binding.passwordInput.setText("new");
-        verify.binding.loginText.performClick();
+        verify.binding.resetPasswordText.performClick();
         await(verify::isFinishing);
         assertEquals(app.getString(R.string.gamesdk_toast_pw_reset), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(AccountCenterEvent.EVENT_FORGET_PASSWORD), events);
@@ -110,14 +110,14 @@ public class EmailScreensTest extends CenterTestBase {
 
         bindEmail(EMAIL, "old");
         ForgetPwVerifyActivity verify = start(ForgetPwVerifyActivity.class, forgetPwVerifyIntent());
-        verify.binding.loginText.performClick();
+        verify.binding.resetPasswordText.performClick();
         assertEquals(app.getString(R.string.gamesdk_toast_please_input_code), ShadowToast.getTextOfLatestToast());
         String code = server.lastCode(EMAIL, 2);
-        verify.binding.accountInput.setText(code.equals("000000") ? "111111" : "000000");
-        verify.binding.loginText.performClick();
+        verify.binding.codeInput.setText(code.equals("000000") ? "111111" : "000000");
+        verify.binding.resetPasswordText.performClick();
         assertEquals(app.getString(R.string.gamesdk_toast_please_input_pw), ShadowToast.getTextOfLatestToast());
         verify.binding.passwordInput.setText("new");
-        verify.binding.loginText.performClick();
+        verify.binding.resetPasswordText.performClick();
         await(() -> "wrong code".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(verify.isFinishing());
         assertTrue(logsIn(EMAIL, "old"));
@@ -127,27 +127,27 @@ public class EmailScreensTest extends CenterTestBase {
     public void resendCountsDown() {
         bindEmail(EMAIL, "old");
         ForgetPwVerifyActivity verify = start(ForgetPwVerifyActivity.class, forgetPwVerifyIntent());
-        assertEquals(app.getString(R.string.gamesdk_info_code_sent, EMAIL), verify.binding.submitText.getText().toString());
-        assertEquals(app.getString(R.string.gamesdk_resend_countdown, 60), verify.binding.termsText.getText().toString());
-        assertFalse(verify.binding.termsText.isClickable());
+        assertEquals(app.getString(R.string.gamesdk_info_code_sent, EMAIL), verify.binding.infoText.getText().toString());
+        assertEquals(app.getString(R.string.gamesdk_resend_countdown, 60), verify.binding.resendText.getText().toString());
+        assertFalse(verify.binding.resendText.isClickable());
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals(app.getString(R.string.gamesdk_resend_countdown, 30), verify.binding.termsText.getText().toString());
+        assertEquals(app.getString(R.string.gamesdk_resend_countdown, 30), verify.binding.resendText.getText().toString());
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
-        assertEquals(app.getString(R.string.gamesdk_resend), verify.binding.termsText.getText().toString());
-        assertTrue(verify.binding.termsText.isClickable());
+        assertEquals(app.getString(R.string.gamesdk_resend), verify.binding.resendText.getText().toString());
+        assertTrue(verify.binding.resendText.isClickable());
 
-        verify.binding.termsText.performClick();
+        verify.binding.resendText.performClick();
         awaitToast(R.string.gamesdk_toast_code_sent);
-        assertEquals(app.getString(R.string.gamesdk_resend_countdown, 60), verify.binding.termsText.getText().toString());
-        assertFalse(verify.binding.termsText.isClickable());
+        assertEquals(app.getString(R.string.gamesdk_resend_countdown, 60), verify.binding.resendText.getText().toString());
+        assertFalse(verify.binding.resendText.isClickable());
     }
 
     @Test
     public void bindEmailFromAccountInfo() {
         AccountInfoActivity info = start(AccountInfoActivity.class, new Intent());
         await(() -> GameState.userBindInfo != null);
-        assertEquals(View.INVISIBLE, info.binding.layoutBottom.getVisibility());
-        info.binding.layoutTop.performClick();
+        assertEquals(View.INVISIBLE, info.binding.layoutUpdPw.getVisibility());
+        info.binding.layoutEmail.performClick();
         ShadowActivity.IntentForResult toBind = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(BindEmailActivity.class.getName(), toBind.intent.getComponent().getClassName());
         assertEquals(100, toBind.requestCode);
@@ -161,8 +161,8 @@ public class EmailScreensTest extends CenterTestBase {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
 
         BindEmailVerifyActivity verify = start(BindEmailVerifyActivity.class, next);
-        assertEquals(app.getString(R.string.gamesdk_info_code_sent, EMAIL), verify.binding.registerText.getText().toString());
-        verify.binding.accountInput.setText(server.lastCode(EMAIL, 1));
+        assertEquals(app.getString(R.string.gamesdk_info_code_sent, EMAIL), verify.binding.infoText.getText().toString());
+        verify.binding.codeInput.setText(server.lastCode(EMAIL, 1));
         verify.binding.passwordInput.setText("pw");
         verify.binding.loginText.performClick();
         await(verify::isFinishing);
@@ -172,8 +172,8 @@ public class EmailScreensTest extends CenterTestBase {
 
         shadowOf(info).receiveResult(toBind.intent, Activity.RESULT_OK, null);
         await(() -> EMAIL.equals(GameState.userBindInfo.getEmail()));
-        assertEquals(EMAIL, info.binding.titleText.getText().toString());
-        assertEquals(View.VISIBLE, info.binding.layoutBottom.getVisibility());
+        assertEquals(EMAIL, info.binding.tvEmailBound.getText().toString());
+        assertEquals(View.VISIBLE, info.binding.layoutUpdPw.getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
     }
 
@@ -201,13 +201,13 @@ public class EmailScreensTest extends CenterTestBase {
         bindEmail(EMAIL, "pw");
         AccountInfoActivity info = start(AccountInfoActivity.class, new Intent());
         await(() -> GameState.userBindInfo != null);
-        assertEquals(EMAIL, info.binding.titleText.getText().toString());
-        assertEquals(View.INVISIBLE, info.binding.rightImage.getVisibility());
-        info.binding.layoutTop.performClick();
+        assertEquals(EMAIL, info.binding.tvEmailBound.getText().toString());
+        assertEquals(View.INVISIBLE, info.binding.ivEmailGo.getVisibility());
+        info.binding.layoutEmail.performClick();
         assertNull(shadowOf(info).getNextStartedActivity());
-        info.binding.layoutBottom.performClick();
+        info.binding.layoutUpdPw.performClick();
         assertEquals(UpdPwActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-        info.binding.leftImage.performClick();
+        info.binding.imgBack.performClick();
         assertTrue(info.isFinishing());
     }
 

@@ -191,7 +191,7 @@ public class AccountCenterActivity extends BaseActivity<AbstractBindPresenter,Bi
             binding.layoutGoogle.setVisibility(View.GONE);
         }
 
-        binding.imgBack.setOnClickListener(v -> ((AccountCenterPresenterImpl)presenter).view.finishView());
+        binding.imgBack.setOnClickListener(v -> presenter.view.finishView());
 
         // If there is no current user, the uid field keeps its layout text.
         if (GameState.currentUser != null) {
@@ -241,7 +241,7 @@ public class AccountCenterActivity extends BaseActivity<AbstractBindPresenter,Bi
                 // result code of 1, equal to RESULT_FIRST_USER, reloads the presenter. Any other
                 // code leaves the screen as it is.
                 if (resultCode == RESULT_OK) {
-                    ((AccountCenterPresenterImpl) presenter).view.finishView();
+                    presenter.view.finishView();
                 } else if (resultCode == 1) {
                     presenter.init();
                 }

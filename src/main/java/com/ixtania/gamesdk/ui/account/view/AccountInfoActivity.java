@@ -40,39 +40,36 @@ public class AccountInfoActivity extends BaseActivity implements BindStatusView 
         // below.
         View root = getLayoutInflater().inflate(R.layout.gamesdk_activity_account_info, null, false);
         int id = R.id.img_back;
-        ImageView leftImage = ViewBindings.findChildViewById(root, id);
-        if (leftImage != null) {
+        ImageView imgBack = ViewBindings.findChildViewById(root, id);
+        if (imgBack != null) {
             id = R.id.iv_email_go;
-            ImageView rightImage = ViewBindings.findChildViewById(root, id);
-            if (rightImage != null) {
+            ImageView ivEmailGo = ViewBindings.findChildViewById(root, id);
+            if (ivEmailGo != null) {
                 id = R.id.layout_email;
-                LinearLayout layoutTop = ViewBindings.findChildViewById(root, id);
-                if (layoutTop != null) {
+                LinearLayout layoutEmail = ViewBindings.findChildViewById(root, id);
+                if (layoutEmail != null) {
                     id = R.id.layout_upd_pw;
-                    LinearLayout layoutBottom = ViewBindings.findChildViewById(root, id);
-                    if (layoutBottom != null) {
+                    LinearLayout layoutUpdPw = ViewBindings.findChildViewById(root, id);
+                    if (layoutUpdPw != null) {
                         id = R.id.tv_email_bound;
-                        TextView titleText = ViewBindings.findChildViewById(root, id);
-                        if (titleText != null) {
-                            // Binding field names differ from the ids. layoutTop is the email row,
-                            // layoutBottom is the change-password row, and titleText shows the
-                            // bound email.
-                            binding = new HomeBinding((LinearLayout) root, leftImage, rightImage, layoutBottom, layoutTop, titleText);
+                        TextView tvEmailBound = ViewBindings.findChildViewById(root, id);
+                        if (tvEmailBound != null) {
+                            binding = new HomeBinding((LinearLayout) root, imgBack, ivEmailGo, layoutUpdPw, layoutEmail, tvEmailBound);
 
                             setContentView(root);
 
-                            binding.leftImage.setOnClickListener(v -> ((BindStatusView)presenter.view).finishView());
+                            binding.imgBack.setOnClickListener(v -> presenter.view.finishView());
 
-                            binding.layoutTop.setOnClickListener(v -> {
+                            binding.layoutEmail.setOnClickListener(v -> {
                                 UserBindInfo bindInfo = GameState.userBindInfo;
                                 // Only open the bind screen when no email is bound yet
                                 if (bindInfo == null || bindInfo.getEmail() == null) {
                                     Intent intent = new Intent(presenter.context, BindEmailActivity.class);
-                                    ((AccountInfoActivity) presenter.context).startActivityForResult(intent, 100);
+                                    presenter.context.startActivityForResult(intent, 100);
                                 }
                             });
 
-                            binding.layoutBottom.setOnClickListener(v -> {
+                            binding.layoutUpdPw.setOnClickListener(v -> {
                                 Intent intent = new Intent(presenter.context, UpdPwActivity.class);
                                 // Started without a result, so nothing is refreshed when the
                                 // password screen returns.
@@ -116,14 +113,14 @@ public class AccountInfoActivity extends BaseActivity implements BindStatusView 
     @Override
     public void showBindStatus(boolean isBind, String email) {
         if (isBind) {
-            binding.titleText.setVisibility(View.VISIBLE);
-            binding.titleText.setText(email);
-            binding.rightImage.setVisibility(View.INVISIBLE);
-            binding.layoutBottom.setVisibility(View.VISIBLE);
+            binding.tvEmailBound.setVisibility(View.VISIBLE);
+            binding.tvEmailBound.setText(email);
+            binding.ivEmailGo.setVisibility(View.INVISIBLE);
+            binding.layoutUpdPw.setVisibility(View.VISIBLE);
         } else {
-            binding.titleText.setVisibility(View.INVISIBLE);
-            binding.rightImage.setVisibility(View.VISIBLE);
-            binding.layoutBottom.setVisibility(View.INVISIBLE);
+            binding.tvEmailBound.setVisibility(View.INVISIBLE);
+            binding.ivEmailGo.setVisibility(View.VISIBLE);
+            binding.layoutUpdPw.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -2,7 +2,6 @@ package com.ixtania.gamesdk.ui.bind_email.view;
 
 import callback.Callback;
 
-import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -39,9 +38,7 @@ import sdkcore.ErrorMapper;
 
 /**
  * Screen for entering the emailed code and a password, with a resend action and a password eye
- * toggle. The binding field names differ from the views they hold: accountInput is et_code,
- * showPasswordIcon is img_back, clearIcon is iv_pw_eye, forgotText is tv_resend, loginText is
- * tv_login and registerText is tv_info.
+ * toggle.
  */
 public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVerifyView {
 
@@ -52,48 +49,48 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
 
     @Override
     public final void init() {
-        View inflate = getLayoutInflater().inflate(R.layout.gamesdk_activity_bind_email_verify, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.gamesdk_activity_bind_email_verify, null, false);
         // Views are looked up by hand; a missing one aborts with its resource name.
         int id = R.id.et_code;
-        EditText accountInput = (EditText) ViewBindings.findChildViewById(inflate, id);
-        if (accountInput != null) {
+        EditText codeInput = ViewBindings.findChildViewById(rootView, id);
+        if (codeInput != null) {
             id = R.id.et_password;
-            EditText passwordInput = (EditText) ViewBindings.findChildViewById(inflate, id);
+            EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
             if (passwordInput != null) {
                 id = R.id.img_back;
-                ImageView showPasswordIcon = (ImageView) ViewBindings.findChildViewById(inflate, id);
-                if (showPasswordIcon != null) {
+                ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+                if (backIcon != null) {
                     id = R.id.iv_pw_eye;
-                    ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(inflate, id);
-                    if (clearIcon != null) {
+                    ImageView passwordEyeIcon = ViewBindings.findChildViewById(rootView, id);
+                    if (passwordEyeIcon != null) {
                         id = R.id.tv_info;
-                        TextView infoText = (TextView) ViewBindings.findChildViewById(inflate, id);
+                        TextView infoText = ViewBindings.findChildViewById(rootView, id);
                         if (infoText != null) {
                             id = R.id.tv_login;
-                            TextView loginText = (TextView) ViewBindings.findChildViewById(inflate, id);
+                            TextView loginText = ViewBindings.findChildViewById(rootView, id);
                             if (loginText != null) {
                                 id = R.id.tv_resend;
-                                TextView forgotText = (TextView) ViewBindings.findChildViewById(inflate, id);
-                                if (forgotText != null) {
-                                    LinearLayout root = (LinearLayout) inflate;
-                                    binding = new LoginFormBinding(root, accountInput, passwordInput,
-                                            showPasswordIcon, clearIcon, loginText, infoText, forgotText);
+                                TextView resendText = ViewBindings.findChildViewById(rootView, id);
+                                if (resendText != null) {
+                                    LinearLayout root = (LinearLayout) rootView;
+                                    binding = new LoginFormBinding(root, codeInput, passwordInput,
+                                            backIcon, passwordEyeIcon, loginText, infoText, resendText);
                                     setContentView(root);
 
                                     // Resend shows the progress dialog first, then asks for a new
                                     // code for the presenter's email. It passes 1, the same value
                                     // the check request below passes, so the two requests agree.
-                                    binding.forgotText.setOnClickListener(v-> {
+                                    binding.resendText.setOnClickListener(v-> {
                                         BindEmailVerifyPresenter verifyPresenter = presenter;
-                                        Context context = verifyPresenter.context;
-                                        ((BindEmailVerifyActivity) context).showProgressDialog(
+                                        BindEmailVerifyActivity context = verifyPresenter.context;
+                                        context.showProgressDialog(
                                                 context.getText(R.string.gamesdk_progress_info).toString());
                                         String email = verifyPresenter.email;
                                         BindEmailSendCodeCallback sendCodeCallback = new BindEmailSendCodeCallback(verifyPresenter);
                                         ApiManager.getInstance().apiService.requestSystemEmailSendCode(email, 1)
                                                 .enqueue(new StringResultParser(sendCodeCallback));
                                     });
-                                    binding.clearIcon.setOnClickListener(v-> {
+                                    binding.passwordEyeIcon.setOnClickListener(v-> {
                                         BindEmailVerifyPresenter verifyPresenter = presenter;
                                         // ^= flips the stored flag and yields the new value. For
                                         // example, false becomes true, and the eye icon then
@@ -102,7 +99,7 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
                                         verifyPresenter.view.setPasswordVisible(visible);
                                     });
                                     binding.loginText.setOnClickListener(v-> {
-                                        String code = binding.accountInput.getText().toString();
+                                        String code = binding.codeInput.getText().toString();
                                         String password = binding.passwordInput.getText().toString();
                                         BindEmailVerifyPresenter verifyPresenter = presenter;
                                         Callback baseView;
@@ -115,8 +112,8 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
                                             messageId = R.string.gamesdk_toast_please_input_code;
                                         } else {
                                             if (!TextUtils.isEmpty(password)) {
-                                                Context context = verifyPresenter.context;
-                                                ((BindEmailVerifyActivity) context).showProgressDialog(
+                                                BindEmailVerifyActivity context = verifyPresenter.context;
+                                                context.showProgressDialog(
                                                         context.getText(R.string.gamesdk_progress_info).toString());
                                                 String email = verifyPresenter.email;
                                                 BindEmailCheckCodeCallback checkCodeCallback =
@@ -132,7 +129,7 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
                                         }
                                         baseView.showToast(messageId);
                                     });
-                                    binding.showPasswordIcon.setOnClickListener(v-> presenter.view.finishView());
+                                    binding.backIcon.setOnClickListener(v-> presenter.view.finishView());
                                     return;
                                 }
                             }
@@ -143,7 +140,7 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
         }
         // id is reassigned before every lookup, so it holds the ID of the view that came back
         // null.
-        String resourceName = inflate.getResources().getResourceName(id);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -159,9 +156,8 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
     }
 
     @Override
-    public final void setLoginText(String text) {
-        // Writes to tv_resend (forgotText), not to the login view.
-        binding.forgotText.setText(text);
+    public final void setResendText(String text) {
+        binding.resendText.setText(text);
     }
 
     /**
@@ -171,7 +167,7 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
 
     @Override
     public final void setPasswordVisible(boolean visible) {
-        binding.clearIcon.setImageResource(eyeIcons[visible?0:1]);
+        binding.passwordEyeIcon.setImageResource(eyeIcons[visible?0:1]);
         if(visible) {
             // HideReturnsTransformationMethod shows the text as typed;
             // PasswordTransformationMethod masks it with dots.
@@ -182,16 +178,15 @@ public class BindEmailVerifyActivity extends BaseActivity implements BindEmailVe
     }
 
     @Override
-    public final void setForgotText(String text) {
-        // Writes to tv_info (registerText).
-        binding.registerText.setText(text);
+    public final void setInfoText(String text) {
+        binding.infoText.setText(text);
     }
 
     @Override
-    public final void setForgotClickable(boolean clickable) {
+    public final void setResendClickable(boolean clickable) {
         // Tapping tv_resend triggers the resend request, so passing false blocks resending until
         // it is enabled again.
-        binding.forgotText.setClickable(clickable);
+        binding.resendText.setClickable(clickable);
     }
 
     @Override

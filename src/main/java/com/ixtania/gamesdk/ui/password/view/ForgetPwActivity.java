@@ -36,27 +36,25 @@ public class ForgetPwActivity extends BaseActivity implements ForgetPwView {
 
     @Override
     public final void init() {
-        View inflate = getLayoutInflater().inflate(R.layout.gamesdk_activity_forget_pw, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.gamesdk_activity_forget_pw, null, false);
         // Views are looked up by hand; a missing one aborts with its resource name.
         int id = R.id.et_mail;
-        EditText inputField = (EditText) ViewBindings.findChildViewById(inflate, id);
+        EditText inputField = ViewBindings.findChildViewById(rootView, id);
         if (inputField != null) {
             id = R.id.img_back;
-            ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(inflate, id);
-            if (clearIcon != null) {
+            ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+            if (backIcon != null) {
                 id = R.id.tv_submit;
-                TextView submitText = (TextView) ViewBindings.findChildViewById(inflate, id);
+                TextView submitText = ViewBindings.findChildViewById(rootView, id);
                 if (submitText != null) {
                     // The cast needs the layout's root to be a LinearLayout; any other root throws
                     // ClassCastException here.
-                    LinearLayout root = (LinearLayout) inflate;
-                    binding = new PhoneInputBinding(root, inputField, clearIcon, submitText);
+                    LinearLayout root = (LinearLayout) rootView;
+                    binding = new PhoneInputBinding(root, inputField, backIcon, submitText);
                     setContentView(root);
 
                     binding.submitText.setOnClickListener(v-> presenter.sendCode(binding.inputField.getText().toString()));
-                    // clearIcon holds img_back, so tapping it closes the screen rather than
-                    // clearing the field.
-                    binding.clearIcon.setOnClickListener(v-> presenter.view.finishView());
+                    binding.backIcon.setOnClickListener(v-> presenter.view.finishView());
 
                     String email = getIntent().getStringExtra("email");
                     // A non-empty "email" extra is filled in and locked so it cannot be edited. A
@@ -70,7 +68,7 @@ public class ForgetPwActivity extends BaseActivity implements ForgetPwView {
             }
         }
         // id is reassigned before every lookup, so it still holds the ID that came back null.
-        String resourceName = inflate.getResources().getResourceName(id);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

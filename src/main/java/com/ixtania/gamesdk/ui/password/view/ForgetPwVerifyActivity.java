@@ -2,7 +2,6 @@ package com.ixtania.gamesdk.ui.password.view;
 
 import callback.Callback;
 
-import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -39,9 +38,7 @@ import sdkcore.ErrorMapper;
 
 /**
  * Screen for entering the emailed code and a new password, with a resend action and a password eye
- * toggle. The binding field names differ from the views they hold: accountInput is et_code,
- * showPasswordIcon is img_back, clearIcon is iv_pw_eye, termsText is tv_resend, loginText is
- * tv_submit and submitText is tv_info.
+ * toggle.
  */
 public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVerifyView {
 
@@ -52,48 +49,48 @@ public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVeri
 
     @Override
     public final void init() {
-        View inflate = getLayoutInflater().inflate(R.layout.gamesdk_activity_forget_pw_verify, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.gamesdk_activity_forget_pw_verify, null, false);
         // Views are looked up by hand; a missing one aborts with its resource name.
         int id = R.id.et_code;
-        EditText accountInput = (EditText) ViewBindings.findChildViewById(inflate, id);
-        if (accountInput != null) {
+        EditText codeInput = ViewBindings.findChildViewById(rootView, id);
+        if (codeInput != null) {
             id = R.id.et_password;
-            EditText passwordInput = (EditText) ViewBindings.findChildViewById(inflate, id);
+            EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
             if (passwordInput != null) {
                 id = R.id.img_back;
-                ImageView showPasswordIcon = (ImageView) ViewBindings.findChildViewById(inflate, id);
-                if (showPasswordIcon != null) {
+                ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+                if (backIcon != null) {
                     id = R.id.iv_pw_eye;
-                    ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(inflate, id);
-                    if (clearIcon != null) {
+                    ImageView passwordEyeIcon = ViewBindings.findChildViewById(rootView, id);
+                    if (passwordEyeIcon != null) {
                         id = R.id.tv_info;
-                        TextView infoText = (TextView) ViewBindings.findChildViewById(inflate, id);
+                        TextView infoText = ViewBindings.findChildViewById(rootView, id);
                         if (infoText != null) {
                             id = R.id.tv_resend;
-                            TextView termsText = (TextView) ViewBindings.findChildViewById(inflate, id);
-                            if (termsText != null) {
+                            TextView resendText = ViewBindings.findChildViewById(rootView, id);
+                            if (resendText != null) {
                                 id = R.id.tv_submit;
-                                TextView loginText = (TextView) ViewBindings.findChildViewById(inflate, id);
-                                if (loginText != null) {
-                                    LinearLayout root = (LinearLayout) inflate;
-                                    binding = new RegisterFormBinding(root, accountInput, passwordInput,
-                                            showPasswordIcon, clearIcon, infoText, termsText, loginText);
+                                TextView resetPasswordText = ViewBindings.findChildViewById(rootView, id);
+                                if (resetPasswordText != null) {
+                                    LinearLayout root = (LinearLayout) rootView;
+                                    binding = new RegisterFormBinding(root, codeInput, passwordInput,
+                                            backIcon, passwordEyeIcon, infoText, resendText, resetPasswordText);
                                     setContentView(root);
 
                                     // Resend shows the progress dialog first, then asks for a new
                                     // code for the presenter's email. It passes 2, the same value
                                     // the check request below passes, so the two requests agree.
-                                    binding.termsText.setOnClickListener(v-> {
+                                    binding.resendText.setOnClickListener(v-> {
                                         ForgetPwVerifyPresenter verifyPresenter = presenter;
-                                        Context context = verifyPresenter.context;
-                                        ((ForgetPwVerifyActivity) context).showProgressDialog(
+                                        ForgetPwVerifyActivity context = verifyPresenter.context;
+                                        context.showProgressDialog(
                                                 context.getText(R.string.gamesdk_progress_info).toString());
                                         String email = verifyPresenter.email;
                                         ForgetPwSendCodeCallback sendCodeCallback = new ForgetPwSendCodeCallback(verifyPresenter);
                                         ApiManager.getInstance().apiService.requestSystemEmailSendCode(email, 2)
                                                 .enqueue(new StringResultParser(sendCodeCallback));
                                     });
-                                    binding.clearIcon.setOnClickListener(v-> {
+                                    binding.passwordEyeIcon.setOnClickListener(v-> {
                                         ForgetPwVerifyPresenter verifyPresenter = presenter;
                                         // ^= flips the stored flag and yields the new value. For
                                         // example, false becomes true, and the eye icon then
@@ -101,8 +98,8 @@ public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVeri
                                         boolean visible = verifyPresenter.passwordVisible ^= true;
                                         verifyPresenter.view.setPasswordVisible(visible);
                                     });
-                                    binding.loginText.setOnClickListener(v-> {
-                                        String code = binding.accountInput.getText().toString();
+                                    binding.resetPasswordText.setOnClickListener(v-> {
+                                        String code = binding.codeInput.getText().toString();
                                         String password = binding.passwordInput.getText().toString();
                                         ForgetPwVerifyPresenter verifyPresenter = presenter;
                                         Callback baseView;
@@ -115,8 +112,8 @@ public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVeri
                                             messageId = R.string.gamesdk_toast_please_input_code;
                                         } else {
                                             if (!TextUtils.isEmpty(password)) {
-                                                Context context = verifyPresenter.context;
-                                                ((ForgetPwVerifyActivity) context).showProgressDialog(
+                                                ForgetPwVerifyActivity context = verifyPresenter.context;
+                                                context.showProgressDialog(
                                                         context.getText(R.string.gamesdk_progress_info).toString());
                                                 String email = verifyPresenter.email;
                                                 ForgetPwCheckCodeCallback checkCodeCallback =
@@ -132,7 +129,7 @@ public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVeri
                                         }
                                         baseView.showToast(messageId);
                                     });
-                                    binding.showPasswordIcon.setOnClickListener(v-> presenter.view.finishView());
+                                    binding.backIcon.setOnClickListener(v-> presenter.view.finishView());
                                     return;
                                 }
                             }
@@ -143,7 +140,7 @@ public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVeri
         }
         // id is reassigned before every lookup, so it holds the ID of the view that came back
         // null.
-        String resourceName = inflate.getResources().getResourceName(id);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -159,9 +156,8 @@ public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVeri
     }
 
     @Override
-    public final void setSubmitText(String back) {
-        // Writes to tv_resend (termsText), not to the submit view.
-        binding.termsText.setText(back);
+    public final void setResendText(String text) {
+        binding.resendText.setText(text);
     }
 
     /**
@@ -171,7 +167,7 @@ public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVeri
 
     @Override
     public final void setPasswordVisible(boolean visible) {
-        binding.clearIcon.setImageResource(eyeIcons[visible?0:1]);
+        binding.passwordEyeIcon.setImageResource(eyeIcons[visible?0:1]);
         if(visible) {
             // HideReturnsTransformationMethod shows the text as typed;
             // PasswordTransformationMethod masks it with dots.
@@ -182,16 +178,15 @@ public class ForgetPwVerifyActivity extends BaseActivity implements ForgetPwVeri
     }
 
     @Override
-    public final void setTermsText(String back) {
-        // Writes to tv_info (submitText).
-        binding.submitText.setText(back);
+    public final void setInfoText(String text) {
+        binding.infoText.setText(text);
     }
 
     @Override
-    public final void setTermsClickable(boolean clickable) {
+    public final void setResendClickable(boolean clickable) {
         // Tapping tv_resend triggers the resend request, so passing false blocks resending until
         // it is enabled again.
-        binding.termsText.setClickable(clickable);
+        binding.resendText.setClickable(clickable);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.ixtania.gamesdk.ui.password.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -52,8 +51,7 @@ public class UpdPwActivity extends BaseActivity implements UpdPwView {
      * return here. The current user's bound email goes in the "email" extra, so
      * GameState.userBindInfo must be set when this is tapped.
      */
-    private void openForgetPassword(View v5) {
-        UpdPwPresenter presenter = this.presenter;
+    private void openForgetPassword(View view) {
         presenter.view.finishView();
         Intent intent = new Intent(presenter.context, ForgetPwActivity.class);
         intent.putExtra("email", GameState.userBindInfo.getEmail());
@@ -71,37 +69,37 @@ public class UpdPwActivity extends BaseActivity implements UpdPwView {
         // exception below names the first view missing from the layout.
         View rootView = getLayoutInflater().inflate(R.layout.gamesdk_activity_upd_pw, null, false);
         int id = R.id.et_new_pw;
-        EditText et_new_pw = (EditText) ViewBindings.findChildViewById(rootView, id);
+        EditText et_new_pw = ViewBindings.findChildViewById(rootView, id);
         if (et_new_pw != null) {
             id = R.id.et_new_pw_again;
-            EditText et_new_pw_again = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText et_new_pw_again = ViewBindings.findChildViewById(rootView, id);
             if (et_new_pw_again != null) {
                 id = R.id.et_old_pw;
-                EditText et_old_pw = (EditText) ViewBindings.findChildViewById(rootView, id);
+                EditText et_old_pw = ViewBindings.findChildViewById(rootView, id);
                 if (et_old_pw != null) {
                     id = R.id.img_back;
-                    ImageView img_back = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView img_back = ViewBindings.findChildViewById(rootView, id);
                     if (img_back != null) {
                         id = R.id.iv_pw_eye_new;
-                        ImageView iv_pw_eye_new = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView iv_pw_eye_new = ViewBindings.findChildViewById(rootView, id);
                         if (iv_pw_eye_new != null) {
                             id = R.id.iv_pw_eye_new_again;
-                            ImageView iv_pw_eye_new_again = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            ImageView iv_pw_eye_new_again = ViewBindings.findChildViewById(rootView, id);
                             if (iv_pw_eye_new_again != null) {
                                 id = R.id.iv_pw_eye_old;
-                                ImageView iv_pw_eye_old = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                ImageView iv_pw_eye_old = ViewBindings.findChildViewById(rootView, id);
                                 if (iv_pw_eye_old != null) {
                                     id = R.id.tv_forget_pw;
-                                    TextView tv_forget_pw = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView tv_forget_pw = ViewBindings.findChildViewById(rootView, id);
                                     if (tv_forget_pw != null) {
                                         id = R.id.tv_submit;
-                                        TextView tv_submit = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView tv_submit = ViewBindings.findChildViewById(rootView, id);
                                         if (tv_submit != null) {
                                             // The binding is built only once every view has been
                                             // found. The listeners are attached after
                                             // setContentView and rely on binding being non-null.
                                             this.binding = new UpdPwBinding((LinearLayout) rootView, et_new_pw, et_new_pw_again, et_old_pw, img_back, iv_pw_eye_new, iv_pw_eye_new_again, iv_pw_eye_old, tv_forget_pw, tv_submit);
-                                            setContentView((LinearLayout) rootView);
+                                            setContentView(rootView);
                                             this.binding.ivPwEyeOld.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view) {
@@ -188,13 +186,12 @@ public class UpdPwActivity extends BaseActivity implements UpdPwView {
     @Override
     public final void showErrorMsg(SDKError error) {
         String msg = ErrorMapper.toMessage(this, error);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void showToast(int msgId) {
-        Toast.makeText(this, msgId, 0).show();
+        Toast.makeText(this, msgId, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -209,23 +206,20 @@ public class UpdPwActivity extends BaseActivity implements UpdPwView {
         finish();
     }
 
-    public void toggleOldPwVisible(View v5) {
-        UpdPwPresenter presenter = this.presenter;
+    public void toggleOldPwVisible(View view) {
         // ^= true flips the stored flag and yields the new value. The presenter's flag stays the
         // only record of visibility, and the view is told the flipped state.
         boolean visible = presenter.oldPwVisible ^= true;
         presenter.view.setOldPwVisible(visible);
     }
 
-    public void toggleNewPwVisible(View v5) {
-        UpdPwPresenter presenter = this.presenter;
+    public void toggleNewPwVisible(View view) {
         // Same flip as above, for the first new-password field.
         boolean visible = presenter.newPwVisible ^= true;
         presenter.view.setNewPwVisible(visible);
     }
 
-    public void toggleNewPwAgainVisible(View v5) {
-        UpdPwPresenter presenter = this.presenter;
+    public void toggleNewPwAgainVisible(View view) {
         // Same flip as above, for the repeated new-password field.
         boolean visible = presenter.newPwAgainVisible ^= true;
         presenter.view.setNewPwAgainVisible(visible);
@@ -237,18 +231,16 @@ public class UpdPwActivity extends BaseActivity implements UpdPwView {
      * progress dialog shown and the request sent. The old password is sent as typed and is not
      * compared with the new one here.
      */
-    public void submit(View v5) {
+    public void submit(View view) {
         String oldPassword = this.binding.etOldPw.getText().toString();
         String newPw = this.binding.etNewPw.getText().toString();
         String newPwAgain = this.binding.etNewPwAgain.getText().toString();
-        UpdPwPresenter presenter = this.presenter;
         if (!TextUtils.isEmpty(oldPassword) && !TextUtils.isEmpty(newPw) && !TextUtils.isEmpty(newPwAgain)) {
             if (!TextUtils.equals(newPw, newPwAgain)) {
                 presenter.view.showToast(R.string.gamesdk_toast_twice_pw_not_match);
             } else {
-                // The cast holds because initPresenter builds the presenter with this activity.
-                Context context = presenter.context;
-                ((UpdPwActivity) context).showProgressDialog(context.getText(R.string.gamesdk_progress_info).toString());
+                UpdPwActivity context = presenter.context;
+                context.showProgressDialog(context.getText(R.string.gamesdk_progress_info).toString());
                 // Needs a signed-in user with a bound email in GameState. The result comes back
                 // through an UpdPwResultListener bound to the presenter.
                 String sessionId = GameState.currentUser.getSessionId();
@@ -261,7 +253,7 @@ public class UpdPwActivity extends BaseActivity implements UpdPwView {
         }
     }
 
-    public void closeView(View v5) {
+    public void closeView(View view) {
         // Goes through the presenter's view, which is this activity, so this just finishes the
         // screen.
         this.presenter.view.finishView();

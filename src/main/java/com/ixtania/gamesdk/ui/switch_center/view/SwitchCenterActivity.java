@@ -58,47 +58,47 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
         // the first missing one.
         View rootView = getLayoutInflater().inflate(R.layout.gamesdk_activity_switch_center, null, false);
         int id = R.id.et_mail;
-        EditText et_mail = (EditText) ViewBindings.findChildViewById(rootView, id);
+        EditText et_mail = ViewBindings.findChildViewById(rootView, id);
         if (et_mail != null) {
             id = R.id.et_password;
-            EditText et_password = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText et_password = ViewBindings.findChildViewById(rootView, id);
             if (et_password != null) {
                 id = R.id.img_back;
-                ImageView img_back = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView img_back = ViewBindings.findChildViewById(rootView, id);
                 if (img_back != null) {
                     id = R.id.iv_pw_eye;
-                    ImageView iv_pw_eye = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView iv_pw_eye = ViewBindings.findChildViewById(rootView, id);
                     if (iv_pw_eye != null) {
                         id = R.id.layout_login_fb;
-                        FrameLayout layout_login_fb = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                        FrameLayout layout_login_fb = ViewBindings.findChildViewById(rootView, id);
                         if (layout_login_fb != null) {
                             id = R.id.layout_login_google;
-                            FrameLayout layout_login_google = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                            FrameLayout layout_login_google = ViewBindings.findChildViewById(rootView, id);
                             if (layout_login_google != null) {
                                 id = R.id.layout_password;
-                                LinearLayout layout_password = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                LinearLayout layout_password = ViewBindings.findChildViewById(rootView, id);
                                 if (layout_password != null) {
                                     id = R.id.tv_forget_pw;
-                                    TextView tv_forget_pw = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView tv_forget_pw = ViewBindings.findChildViewById(rootView, id);
                                     if (tv_forget_pw != null) {
                                         id = R.id.tv_login;
-                                        TextView tv_login = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView tv_login = ViewBindings.findChildViewById(rootView, id);
                                         if (tv_login != null) {
                                             this.binding = new AccountCenterBinding2((LinearLayout) rootView, et_mail, et_password, img_back, iv_pw_eye, layout_login_google, layout_login_fb, layout_password, tv_forget_pw, tv_login);
-                                            setContentView((LinearLayout) rootView);
-                                            this.binding.showPasswordIcon.setOnClickListener(new View.OnClickListener() {
+                                            setContentView(rootView);
+                                            this.binding.backIcon.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     closeView(view);
                                                 }
                                             });
-                                            this.binding.clearIcon.setOnClickListener(new View.OnClickListener() {
+                                            this.binding.passwordEyeIcon.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     togglePasswordVisible(view);
                                                 }
                                             });
-                                            this.binding.phoneStatus.setOnClickListener(new View.OnClickListener() {
+                                            this.binding.loginText.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     // Email and password are read when the button is
@@ -109,7 +109,7 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
                                                     presenter.login(email, password);
                                                 }
                                             });
-                                            this.binding.emailStatus.setOnClickListener(new View.OnClickListener() {
+                                            this.binding.forgetPasswordText.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     openForgetPassword(view);
@@ -149,12 +149,11 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public void closeView(View v5) {
+    public void closeView(View view) {
         this.presenter.view.finishView();
     }
 
-    public void togglePasswordVisible(View v5) {
-        SwitchCenterPresenter presenter = this.presenter;
+    public void togglePasswordVisible(View view) {
         // Flips the presenter's flag and passes the new value on, so the presenter stays the
         // record of visibility.
         boolean visible = presenter.passwordVisible ^= true;
@@ -165,15 +164,13 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
      * Unlike the change-password screen, this passes no email extra and keeps this screen open, so
      * back returns here.
      */
-    public void openForgetPassword(View v5) {
-        SwitchCenterPresenter presenter = this.presenter;
+    public void openForgetPassword(View view) {
         Intent intent = new Intent(presenter.context, ForgetPwActivity.class);
         presenter.context.startActivity(intent);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        SwitchCenterPresenter presenter = this.presenter;
         // A result that arrives before initPresenter has run is dropped.
         if (presenter == null) {
             return;
@@ -199,13 +196,13 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
 
     @Override
     public final void setLoginButtonText(int resId) {
-        this.binding.phoneStatus.setText(resId);
+        this.binding.loginText.setText(resId);
     }
 
     @Override
     public final void setPasswordVisible(boolean isVisible) {
         // Hidden means index 1 and masked text; shown means index 0 and plain text.
-        this.binding.clearIcon.setImageResource(this.eyeIcons[!isVisible ? 1 : 0]);
+        this.binding.passwordEyeIcon.setImageResource(this.eyeIcons[!isVisible ? 1 : 0]);
         if (isVisible) {
             this.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
@@ -219,7 +216,7 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
      */
     @Override
     public final void showPasswordLayout() {
-        this.binding.bindList.setVisibility(View.VISIBLE);
+        this.binding.passwordLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -229,7 +226,7 @@ public class SwitchCenterActivity extends BaseActivity implements SwitchCenterVi
 
     @Override
     public final void showForgetPasswordLink() {
-        this.binding.emailStatus.setVisibility(View.VISIBLE);
+        this.binding.forgetPasswordText.setVisibility(View.VISIBLE);
     }
 
     @Override
