@@ -71,7 +71,6 @@ object DeviceInitializer {
 
     @JvmStatic
     fun onDeviceIdResult(callback: () -> Unit, deviceId: String) {
-        "获取设备ID: $deviceId"
         GameState.deviceId = deviceId
         callback()
     }

@@ -52,7 +52,7 @@ public class FBKit {
   /**
    * 记录事件
    */
-  public void logEvent(String s) {
+  public void logEvent(String eventName) {
 
     // Events sent before init are logged and dropped instead of throwing.
     if (mLogger == null) {
@@ -60,7 +60,7 @@ public class FBKit {
       return;
     }
 
-    mLogger.logEvent(s);
+    mLogger.logEvent(eventName);
   }
 
   /**

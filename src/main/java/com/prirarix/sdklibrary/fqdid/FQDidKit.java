@@ -20,8 +20,8 @@ public class FQDidKit {
   public static void getDeviceId(Activity activity,
       FQDidKitCallback.GetDeviceIdCallback getDeviceIdCallback) {
     // The ID is posted to the activity's UI thread before it reaches the caller.
-    FQOverseasDeviceIdSDK.getFQDeviceIds(activity, s ->
-        activity.runOnUiThread(() -> getDeviceIdCallback.onResponse(s)));
+    FQOverseasDeviceIdSDK.getFQDeviceIds(activity, deviceId ->
+        activity.runOnUiThread(() -> getDeviceIdCallback.onResponse(deviceId)));
   }
 
 }

@@ -32,10 +32,9 @@ public class FQGKit {
   public void initSDK(Activity activity, String appID,
       FQGKitCallback.SimpleListener simpleListener) {
 
-    GameSDK mGameSDK = GameSDK.getInstance();
     // Both results pass through on the SDK's own thread. A failure with code 5 reports the message
     // "errorCode5".
-    mGameSDK.init(activity, appID, new GameSDKCallback.InitCallback() {
+    GameSDK.getInstance().init(activity, appID, new GameSDKCallback.InitCallback() {
       @Override
       public void onSuccess() {
         simpleListener.onResponse();

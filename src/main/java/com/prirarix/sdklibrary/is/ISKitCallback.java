@@ -9,7 +9,7 @@ public interface ISKitCallback {
   interface IRewardedVideoListener {
 
     //广告可用状态被改变
-    void onRewardedVideoAvailabilityChanged(boolean isSuccess);
+    void onRewardedVideoAvailabilityChanged(boolean available);
 
     //打开广告
     void onRewardedVideoAdOpened();
