@@ -14,9 +14,9 @@ public interface GameSDKCallback {
     interface LoginCallback {
         /**
          * success
-         * @param user user
+         * @param userId user id
          */
-        void onSuccess(String user, String sessionStr, boolean isExistGuest);
+        void onSuccess(String userId, String token, boolean isExistGuest);
 
         /**
          * fail
@@ -81,12 +81,12 @@ public interface GameSDKCallback {
         /**
          * success
          * @param originPrice Commodity original local valuation
-         * @param pi productId
+         * @param productId productId
          * @param purchaseToken google zf token
          * @param sign sign
          * @param orderId orderId
          */
-        void onSuccess(double originPrice, String pi, String purchaseToken, String sign, int status, String orderId);
+        void onSuccess(double originPrice, String productId, String purchaseToken, String sign, int status, String orderId);
 
         /**
          * fail
@@ -112,7 +112,7 @@ public interface GameSDKCallback {
      * This has no failure method, so replenishment errors are not reported through it.
      */
     interface ReplenishmentOrderCallback {
-        void onSuccess(double originPrice, String pi,  String purchaseToken, String sign, String json, int status, String orderId);
+        void onSuccess(double originPrice, String productId,  String purchaseToken, String sign, String json, int status, String orderId);
 
     }
 }
